@@ -1,0 +1,33 @@
+package com.braritro.emed;
+
+import com.braritro.emed.data.HibernateUtil;
+import com.braritro.emed.data.IntakeBean;
+import com.braritro.emed.util.EmedException;
+
+import org.hibernate.HibernateException;
+import org.hibernate.Session;
+import org.hibernate.Transaction;
+
+public class IntakeDao {
+    
+    public void save(IntakeBean intakeBean) throws EmedException {
+        Session hbSession = HibernateUtil.currentSession();
+        try {
+            Transaction tx = hbSession.beginTransaction();
+            hbSession.saveOrUpdate(intakeBean);
+            tx.commit();
+        } catch (HibernateException e) {
+            e.printStackTrace();
+            throw new EmedException("Unable to save Clinical Notes", e);
+        } finally {
+            hbSession.close();
+        }
+    }
+    
+    public IntakeBean load(int intakeId) {
+        Session hbSession = HibernateUtil.currentSession();
+        IntakeBean intake = (IntakeBean)hbSession.get(IntakeBean.class, intakeId);
+        hbSession.close();
+        return intake;
+    }
+}

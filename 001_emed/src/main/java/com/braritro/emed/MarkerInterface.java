@@ -1,0 +1,6 @@
+package com.braritro.emed;
+
+//marker interface
+public interface MarkerInterface {
+	
+}

@@ -1,0 +1,16 @@
+package com.braritro.emed;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public interface ResourceSource {
+
+	public abstract InputStream openStream() throws IOException;
+
+	public abstract String getName();
+
+	public abstract String getDescription();
+
+	public abstract String getPath();
+
+}

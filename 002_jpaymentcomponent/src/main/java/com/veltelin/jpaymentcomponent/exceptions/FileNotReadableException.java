@@ -1,0 +1,13 @@
+package com.veltelin.jpaymentcomponent.exceptions;
+
+public class FileNotReadableException extends PaymentComponentException {
+    
+     public FileNotReadableException(String msg){
+        super(msg);
+    }
+     
+     public FileNotReadableException(){
+         super();
+     }
+    
+}
