@@ -1,6 +1,6 @@
 package com.veltelin.jpaymentcomponent.ssl;
 
-import com.sun.net.ssl.TrustManager;
+import javax.net.ssl.TrustManager;
 
 import javax.security.cert.X509Certificate;
 

@@ -47,8 +47,6 @@ import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
-import sun.misc.BASE64Encoder;
-
 /**
  * Socket interface to payment server for sending SSL requests
  * 
@@ -66,9 +64,6 @@ public class SSLComm implements ErrorsMsg, Definitions {
     private static final String PROXY_AUTHORIZATION = "Proxy-Authorization: Basic ";
 
     static {
-        System.setProperty("java.protocol.handler.pkgs",
-                "com.sun.net.ssl.internal.www.protocol");
-        java.security.Security.addProvider(new com.sun.net.ssl.internal.ssl.Provider());
 
         // You can additionally ask the system to
         // load a specific keystore containing a trusted
@@ -492,10 +487,9 @@ public class SSLComm implements ErrorsMsg, Definitions {
                         && (Config.getProperty("ProxyPwd") != null)) {
                     StringBuffer proxyAuthStr = new StringBuffer(
                             PROXY_AUTHORIZATION);
-                    BASE64Encoder B64Encoder = new BASE64Encoder();
                     String pwd = Config.getProperty("ProxyUserId") + ":"
                             + Config.getProperty("ProxyPwd");
-                    proxyAuthStr.append(B64Encoder.encode(pwd.getBytes()));
+                    proxyAuthStr.append(java.util.Base64.getEncoder().encodeToString(pwd.getBytes()));
                     proxyAuthStr.append("\n\n");
                     conn.append(proxyAuthStr.toString());
                 } else {
