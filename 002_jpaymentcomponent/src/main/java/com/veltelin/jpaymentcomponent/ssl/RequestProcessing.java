@@ -789,6 +789,10 @@ public class RequestProcessing
 						}
 					}
 				}
+				catch (ManualInterventionRequiredException | TransactionNotFoundException ex)
+				{
+					throw ex;
+				}
 				catch (Exception e)
 				{
 					EventLog.log(0, getMerchantTXN(myRequest) + "Automatic recovery failed.");
@@ -837,8 +841,8 @@ public class RequestProcessing
 			queryRequest.append("&").append( "clientVersion" ).append("=");
 			queryRequest.append(getValueOfParam("clientVersion",myRequest));
 		}
-		if(myTypeOfOperation==SETTLEMENT)
-			//settlement operation
+		if(myTypeOfOperation==SETTLEMENT || myTypeOfOperation==4)
+			//settlement and query operations
 		{
 			if (myRequest.indexOf("txnNumber")!=-1)
 			{
@@ -868,7 +872,7 @@ public class RequestProcessing
 	    String txnType;
 	  
 		if ( (aQueryResponse.indexOf("status=P")<0)&&(aQueryResponse.indexOf("status=C")<0)
-		&&(aQueryResponse.indexOf("status=A")<0)&&(aQueryResponse.indexOf("status=S")<0))
+		&&((aQueryResponse + "&").indexOf("status=A&")<0)&&((aQueryResponse + "&").indexOf("status=S&")<0))
 		{
 			if ( (aQueryResponse.indexOf("status=F")<0)&&(aQueryResponse.indexOf("status=AF")<0)
 			&&(aQueryResponse.indexOf("status=AB")<0)&&(aQueryResponse.indexOf("status=SF")<0))
@@ -1008,7 +1012,8 @@ public class RequestProcessing
 		myBuiltErrResponse.append( getValueOfParam( "amount", myRequest ) );
 		myBuiltErrResponse.append(UMPERSAND_SIGN);
 		myBuiltErrResponse.append( "clientVersion" ).append(EQUAL_SIGN);
-		myBuiltErrResponse.append(getValueOfParam( "clientVersion", aFLResponse).substring(0,5));
+		String clientVersion = getValueOfParam( "clientVersion", aFLResponse);
+		myBuiltErrResponse.append(clientVersion == null ? "unknown" : clientVersion.substring(0, Math.min(5, clientVersion.length())));
 		myBuiltErrResponse.append(UMPERSAND_SIGN);
 		myBuiltErrResponse.append( "errCode" ).append(EQUAL_SIGN);
 		myBuiltErrResponse.append( "unknown" );

@@ -40,7 +40,7 @@ public class HttpRFC1866Encoder {
     }
 
     /**
-     * Decodes a URL-encoded string, repeating until no '%' is left.
+     * Decodes a URL-encoded string, in one pass.
      * @param aStrToDecode String
      * @return String
      */
@@ -50,7 +50,7 @@ public class HttpRFC1866Encoder {
         int hexa2dec=0;
         int i=0;
         int len=0;
-        while(strToDecode.indexOf('%')>=0) {
+        {
             hexa2dec=0;
             i=0;
             len=strToDecode.length();
