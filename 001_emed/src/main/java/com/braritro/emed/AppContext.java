@@ -1,8 +1,10 @@
 package com.braritro.emed;
 
+import de.schlichtherle.license.LicenseParam;
+
 import java.util.prefs.Preferences;
 
-public interface AppContext {
+public interface AppContext extends LicenseParam {
     String getAppName();
 
     Preferences getPreferences();

@@ -1,6 +1,7 @@
 package com.braritro.emed;
 
 import de.schlichtherle.license.IllegalPasswordException;
+import de.schlichtherle.license.Policy;
 import de.schlichtherle.xml.GenericCertificate;
 import de.schlichtherle.xml.PersistenceService;
 import de.schlichtherle.xml.PersistenceServiceException;
@@ -79,7 +80,7 @@ public class CertificateCipher{
 		if (PasswordSource == null)
 			throw new NullPointerException(Messages.NULL_PASSWORD_SOURCE);
 		
-		LicenseManager.getInstance().setPassword(PasswordSource.getPassword());
+		Policy.getCurrent().checkPwd(PasswordSource.getPassword());
 		
 		this.passwordSource = PasswordSource;
 		this.cipher = null;

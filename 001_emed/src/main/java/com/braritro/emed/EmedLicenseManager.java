@@ -2,6 +2,7 @@ package com.braritro.emed;
 
 import de.schlichtherle.license.IllegalPasswordException;
 import de.schlichtherle.license.LicenseContent;
+import de.schlichtherle.license.LicenseNotary;
 import de.schlichtherle.license.NoLicenseInstalledException;
 
 import java.util.Calendar;
@@ -9,7 +10,7 @@ import java.util.Date;
 
 import javax.security.auth.x500.X500Principal;
 
-public class EmedLicenseManager extends LicenseManagerBase {
+public class EmedLicenseManager extends de.schlichtherle.license.LicenseManager {
     private static final String nullHolderMessage = new LongPackedText(new long[]{
                 6540942263743768505L, -6059958959638303164L, 6377465279464853391L
             }).toString();
@@ -23,12 +24,12 @@ public class EmedLicenseManager extends LicenseManagerBase {
                 8356037110043899424L, 4664078144517272142L
             }).toString();
 
-    private LicenseIdentity cachedParam;
+    private LicenseNotary cachedParam;
 
     private static final String defaultHolder =
             new StringBuffer()
-                    .append(distinguishedNamePrefix)
-                    .append(TextUtil.lookup(new LongPackedText(new long[]{
+                    .append(CN)
+                    .append(Messages.getMessage(new LongPackedText(new long[]{
                                     -6534999889298787160L, -4220048377725910008L}).toString()))
                     .toString();
 
@@ -48,11 +49,11 @@ public class EmedLicenseManager extends LicenseManagerBase {
         ResourceSource src = licenseContext.getStore();
         if (src == null)
             throw new NullPointerException(nullHolderMessage);
-        if (src.equals(licenseContext.getPrimaryStore()))
+        if (src.equals(licenseContext.getKeyStoreParam()))
             throw new IllegalArgumentException(issuerEqualsMessage);
         int days = licenseContext.getDaysRemaining();
         if (0 < days && days <= 365) {
-            super.install(licenseContext);
+            super.setLicenseParam(licenseContext);
         } else {
             //fail invalid license
             throw new IllegalArgumentException(new LongPackedText(new long[]{
@@ -61,21 +62,21 @@ public class EmedLicenseManager extends LicenseManagerBase {
         }
     }
 
-    protected synchronized LicenseContent loadLicense(LicenseIdentity identity)
+    protected synchronized LicenseContent loadLicense(LicenseNotary identity)
             throws Exception {
         try {
-            return super.loadLicense(identity);
+            return super.verify(identity);
         } catch (Exception exception) {
-            LicenseContext context = (LicenseContext)getContext();
-            LicenseIdentity param = getCachedParam();
+            LicenseContext context = (LicenseContext)getLicenseParam();
+            LicenseNotary param = getCachedParam();
             if (getLicenseKey() != null) {
-                return super.loadLicense(param);
+                return super.verify(param);
             } else if (!context.isValid()) {
                 throw new NoLicenseInstalledException(context.getSubject());
             } else {
                 LicenseContent stateContent = context.getLicenseContent();
                 stateContent.setNotAfter(computeExpiry(context.getDaysRemaining()));
-                LicenseContent licenseContent = decodeLicense(encodeLicense(stateContent, param), param);
+                LicenseContent licenseContent = install(create(stateContent, param), param);
                 context.refresh();
                 context.setLicenseContent(licenseContent);
                  return licenseContent;
@@ -86,19 +87,19 @@ public class EmedLicenseManager extends LicenseManagerBase {
     protected synchronized void applyDefaultHolder(LicenseContent licenseContent) {
         if (licenseContent.getHolder() == null)
             licenseContent.setHolder(new X500Principal(defaultHolder));
-        super.applyDefaultHolder(licenseContent);
+        super.initialize(licenseContent);
     }
 
-    protected synchronized LicenseIdentity getCachedParam() throws Exception {
+    protected synchronized LicenseNotary getCachedParam() throws Exception {
         if (cachedParam == null) {
-            cachedParam = new LicenseIdentity(((LicenseContext)getContext()).getStore());
+            cachedParam = new LicenseNotary(((LicenseContext)getLicenseParam()).getStore());
         }
         return cachedParam;
     }
 
     protected Date computeExpiry(int daysRemaining) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(getCurrentDate());
+        calendar.setTime(midnight());
         calendar.add(Calendar.DAY_OF_MONTH, daysRemaining);
         return calendar.getTime();
     }

@@ -3,6 +3,8 @@ package com.braritro.emed;
 import com.braritro.sec.lic.TrialLicence;
 
 import de.schlichtherle.license.LicenseContent;
+import de.schlichtherle.license.LicenseContentException;
+import de.schlichtherle.license.NoLicenseInstalledException;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -25,6 +27,9 @@ public class LicenseManager {
 	private boolean unlicensed = false;
 	private final String expiredMessage = "Your License has expired, Contact Northwind Medical at\n http://www.clinicsoft.example";
 	private final String inactiveMessage = "Your license is inactive, Contact Northwind Medical at\n http://www.clinicsoft.example";
+	private final String noLicenseMessage = "No License is installed, Contact Northwind Medical at\n http://www.clinicsoft.example";
+	private final String unverifiedMessage = "Your License could not be verified, Contact Northwind Medical at\n http://www.clinicsoft.example";
+	private final String malformedMessage = "Your License data is malformed, Contact Northwind Medical at\n http://www.clinicsoft.example";
 
 	private String message;
 
@@ -39,7 +44,27 @@ public class LicenseManager {
 
 	private LicenseManager() {
 
-		loadLicense();
+		reload();
+	}
+
+	/** Forgets the licence read before, reads the installed one and checks it. */
+	public void reload() {
+		consumerType = null;
+		issueDate = null;
+		expiryDate = null;
+		seatCount = 0;
+		clientLimit = 0;
+		valid = false;
+		unlicensed = true;
+		message = null;
+		try {
+			loadLicense();
+		} catch (Exception e) {
+			unlicensed = true;
+			valid = false;
+			message = malformedMessage;
+		}
+		isLicensed();
 	}
 
 	public void loadLicense() {
@@ -49,7 +74,14 @@ public class LicenseManager {
 		if (content==null) {
 			unlicensed = true;
 			valid=false;
-			message = expiredMessage;
+			Exception failure = trialLicence.getFailure();
+			if (failure instanceof NoLicenseInstalledException) {
+				message = noLicenseMessage;
+			} else if (failure instanceof LicenseContentException) {
+				message = failure.getLocalizedMessage();
+			} else {
+				message = unverifiedMessage;
+			}
 
 		} else {
 			setExpiryDate(content.getNotAfter());
@@ -83,6 +115,7 @@ public class LicenseManager {
 
 			} else {
 				unlicensed = true;
+				message = malformedMessage;
 			}
 
 		}
@@ -91,14 +124,15 @@ public class LicenseManager {
 
 	private int seatCount = 1;
 
-	public boolean checkLicense() {
+	public boolean isLicensed() {
 		try {
 			if (unlicensed) {
+				setValid(false);
 				return false;
 			}
 
 			Date d = new Date();
-			if (d.after(getExpiryDate())) {
+			if (getExpiryDate() != null && d.after(getExpiryDate())) {
 				setValid(false);
 				setMessage(this.expiredMessage);
 
@@ -120,7 +154,7 @@ public class LicenseManager {
 	public boolean isTrialExpired(){
 		
 		boolean valid = false;
-		SimpleDateFormat s=new SimpleDateFormat("yyyy-dd-mm HH:MM");
+		SimpleDateFormat s=new SimpleDateFormat("yyyy-dd-mm HH:MM Z");
 		if(this.consumerType.equalsIgnoreCase("Trial")){
 			AppSettings appSettings=new AppSettings();
 			if(appSettings==null){
@@ -173,8 +207,12 @@ public class LicenseManager {
 	/**
 	 * @return the seatCount
 	 */
-	public int getSeatCount() {
+	public int getProviderLimit() {
 		return seatCount;
+	}
+
+	public int getTotalCompanies() {
+		return clientLimit;
 	}
 	
 	public int getConsumerAmount() {
@@ -213,7 +251,7 @@ public class LicenseManager {
 		this.issueDate = issueDate;
 	}
 
-	public String getConsumerType() {
+	public String getLicenseType() {
 		return consumerType;
 	}
 

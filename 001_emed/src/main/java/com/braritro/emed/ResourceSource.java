@@ -1,9 +1,11 @@
 package com.braritro.emed;
 
+import de.schlichtherle.license.KeyStoreParam;
+
 import java.io.IOException;
 import java.io.InputStream;
 
-public interface ResourceSource {
+public interface ResourceSource extends KeyStoreParam {
 
 	public abstract InputStream openStream() throws IOException;
 

@@ -67,13 +67,13 @@ public class LicenseMgmt extends JPanel {
 		
 		SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy");
 		
-		if(manager.getStartDate()!=null)
-			rowData[0][1]=format.format(manager.getStartDate());
-		if(manager.getEndDate()!=null)
-			rowData[0][2]=format.format(manager.getEndDate());
+		if(manager.getIssueDate()!=null)
+			rowData[0][1]=format.format(manager.getIssueDate());
+		if(manager.getExpiryDate()!=null)
+			rowData[0][2]=format.format(manager.getExpiryDate());
 		
 		rowData[0][3] = manager.getTotalCompanies();
-		rowData[0][4] = manager.getTotalProviders();
+		rowData[0][4] = manager.getProviderLimit();
 		String[] columnNames = {"Licence Type","From","To","Total Companies","Total providers"};
 		DefaultTableModel model = new DefaultTableModel();
 		model.setDataVector(rowData,columnNames);
@@ -249,7 +249,7 @@ public class LicenseMgmt extends JPanel {
 		} catch (Exception ex) {
 			JOptionPane
 					.showConfirmDialog(
-							this,
+							dialog,
 							"Unable to install License.Verify your license file",
 							"Licence Error", JOptionPane.DEFAULT_OPTION);
 			licensed = false;
