@@ -5,6 +5,7 @@ import de.schlichtherle.license.DefaultLicenseParam;
 import de.schlichtherle.license.KeyStoreParam;
 import de.schlichtherle.license.LicenseContent;
 import de.schlichtherle.license.LicenseManager;
+import de.schlichtherle.license.LicenseNotary;
 import de.schlichtherle.license.LicenseParam;
 
 import java.io.File;
@@ -26,11 +27,15 @@ public class TrialLicence {
 	private static final LicenseParam param = new DefaultLicenseParam(VENDOR_SUBJECT,
 			Preferences.systemNodeForPackage(TrialLicence.class), VENDOR_STORE, VENDOR_CIPHER);
 
-	// TrueLicense's setLicenseParam refuses a param without the vendor's store, so the param is
-	// handed over here: whatever needs the store then fails, and nothing verifies without it
+	// TrueLicense's setLicenseParam refuses a param without the vendor's store, so it is handed
+	// over here; without the store there is no notary, and whatever needs one fails
 	private final LicenseManager manager = new LicenseManager() {
 		public LicenseParam getLicenseParam() {
 			return param;
+		}
+
+		protected LicenseNotary getLicenseNotary() {
+			return VENDOR_STORE == null ? null : super.getLicenseNotary();
 		}
 	};
 
