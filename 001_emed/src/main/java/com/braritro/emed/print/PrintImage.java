@@ -102,7 +102,7 @@ import javax.swing.JScrollPane;
 	}
 
     public void printForm() {
-	if (LicenseManager.getInstance().getLicenseType().equalsIgnoreCase("Trial")) {
+	if (!LicenseManager.getInstance().isValid() || LicenseManager.getInstance().getLicenseType().equalsIgnoreCase("Trial")) {
 	    String html =
 		CommonUtil.errorHtml("You are running under TRIAL license.<br/>" +
 		"Printing HCFA forms is disabled.<br/>" +
