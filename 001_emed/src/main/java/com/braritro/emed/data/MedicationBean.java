@@ -6,7 +6,7 @@ public class MedicationBean {
 
 	private String medication;
 	private int refills;
-	private boolean donotSubstitute;
+	private Boolean donotSubstitute;
 	private int quantity;
 	private Date voidDate;
 	private String description;
@@ -30,11 +30,11 @@ public class MedicationBean {
 		this.refills = refills;
 	}
 
-	public boolean getDonotSubstitute() {
+	public Boolean getDonotSubstitute() {
 		return donotSubstitute;
 	}
 
-	public void setDonotSubstitute(boolean donotSubstitute) {
+	public void setDonotSubstitute(Boolean donotSubstitute) {
 		this.donotSubstitute = donotSubstitute;
 	}
 
