@@ -22,7 +22,7 @@ import org.hibernate.criterion.Projections;
 public class BillingManager {
 	Session session = null;
 
-	public void save(SessionBillingBean sessionBillingBean) throws EmedException {
+	public void saveBill(SessionBillingBean sessionBillingBean) throws EmedException {
 		this.session = HibernateUtil.currentSession();
 		Transaction tx = null;
 		try {
@@ -38,6 +38,10 @@ public class BillingManager {
 		} finally {
 			session.close();
 		}
+	}
+
+	public void update(SessionBillingBean sessionBillingBean) throws EmedException {
+		saveBill(sessionBillingBean);
 	}
 
 	public void save(CPTAdjustmentBean adjustmentBean) throws EmedException {
@@ -58,7 +62,7 @@ public class BillingManager {
 		}
 	}
 
-	public void delete(CPTAdjustmentBean adjustmentBean) throws EmedException {
+	public void deleteAdjustment(CPTAdjustmentBean adjustmentBean) throws EmedException {
 		this.session = HibernateUtil.currentSession();
 		Transaction tx = null;
 		try {
@@ -76,7 +80,7 @@ public class BillingManager {
 		}
 	}
 
-	public SessionBillingBean findById(long billId) {
+	public SessionBillingBean findBill(long billId) {
 		SessionBillingBean b = null;
 		this.session = HibernateUtil.currentSession();
 		try {
@@ -108,7 +112,7 @@ public class BillingManager {
 		}
 	}
 
-	public List<SessionBillingBean> findByCustomerAndDateRange(CustomerBean cb,
+	public List<SessionBillingBean> findBillsBetween(CustomerBean cb,
 			Date fromDate, Date toDate) {
 		this.session = HibernateUtil.currentSession();
 		List<SessionBillingBean> items = session.createCriteria(
@@ -123,7 +127,7 @@ public class BillingManager {
 	}
 
 	@SuppressWarnings("unchecked")
-	public List<SessionBillingBean> findPageByCustomer(CustomerBean cb,
+	public List<SessionBillingBean> findCustomerBills(CustomerBean cb,
 			int pageSize, int pageNo) {
 		this.session = HibernateUtil.currentSession();
 		List<SessionBillingBean> items = session.createCriteria(
@@ -140,7 +144,7 @@ public class BillingManager {
 	}
 
 	@SuppressWarnings("unchecked")
-	public List<SessionBillingBean> findLatestPage(int pageSize, int pageNo) {
+	public List<SessionBillingBean> findAllBills(int pageSize, int pageNo) {
 		this.session = HibernateUtil.currentSession();
 		List<SessionBillingBean> items = session.createCriteria(
 				SessionBillingBean.class).setMaxResults(pageSize)
@@ -154,7 +158,7 @@ public class BillingManager {
 	}
 
 	@SuppressWarnings("unchecked")
-	public List<SessionBillingBean> findUnpaidPage(int pageSize, int pageNo) {
+	public List<SessionBillingBean> findUnpaidBills(int pageSize, int pageNo) {
 		this.session = HibernateUtil.currentSession();
 
 		List<SessionBillingBean> items = session.createCriteria(
@@ -209,7 +213,7 @@ public class BillingManager {
 		this.session = HibernateUtil.currentSession();
 		List<SessionBillingBean> items = session.createCriteria(
 				SessionBillingBean.class)
-				.add(Expression.eq("lastStatus", "NO SHOW"))
+				.add(Expression.eq("lastStatus", "No Show"))
 				.list();
 		for (SessionBillingBean sessionBillingBean : items) {
 			initializeLazy(sessionBillingBean);
@@ -233,7 +237,7 @@ public class BillingManager {
 		return sb;
 	}
 	@SuppressWarnings("unchecked")
-	public List<SessionBillingBean> findUnpaidPageByCustomer(CustomerBean cb, int pageSize, int pageNo) {
+	public List<SessionBillingBean> findCustomerUnpaidBills(CustomerBean cb, int pageSize, int pageNo) {
 		this.session = HibernateUtil.currentSession();
 
 		List<SessionBillingBean> items = session.createCriteria(SessionBillingBean.class)
@@ -248,7 +252,7 @@ public class BillingManager {
 		return items;
 	}
 
-	public List<SessionBillingBean> findUnpaidByCustomer(CustomerBean cb) {
+	public List<SessionBillingBean> getSessions(CustomerBean cb) {
 		this.session = HibernateUtil.currentSession();
 
 		List<SessionBillingBean> items = session.createCriteria(SessionBillingBean.class)
@@ -288,7 +292,7 @@ public class BillingManager {
 		return items;
 	}
 	@SuppressWarnings("unchecked")
-	public List sumPaymentsByCustomer(CustomerBean cb) {
+	public List sumCharges(CustomerBean cb) {
 		this.session = HibernateUtil.currentSession();
 		List items = session.createCriteria(
 				SessionBillingBean.class)
@@ -302,7 +306,7 @@ public class BillingManager {
 	}
 
 	@SuppressWarnings("unchecked")
-	public List sumAdjustmentsByCustomer(CustomerBean cb) {
+	public List sumAdjustments(CustomerBean cb) {
 		this.session = HibernateUtil.currentSession();
 		List items = session.createCriteria(
 				CPTAdjustmentBean.class)
@@ -314,6 +318,10 @@ public class BillingManager {
 				.list();
 		this.session.close();
 		return items;
+	}
+
+	public List sumCredits(CustomerBean cb) {
+		return sumAdjustments(cb);
 	}
 
 	public List sumReceivedInRange(Date fromDate, Date toDate) {
@@ -345,7 +353,8 @@ public class BillingManager {
 			Hibernate.initialize(b.getSessionScheduleBean());
 			Hibernate.initialize(b.getSessionScheduleBean().getProviderBean());
 			Hibernate.initialize(b.getSessionScheduleBean().getCustomerBean());
-			Hibernate.initialize(b.getSessionScheduleBean().getProviderBean().getCompanyBean());
+			if(b.getSessionScheduleBean().getProviderBean() != null)
+				Hibernate.initialize(b.getSessionScheduleBean().getProviderBean().getCompanyBean());
 		}
 
 		Hibernate.initialize(b.getSessionStatusBeans());
@@ -353,7 +362,8 @@ public class BillingManager {
 		if(b.getClinicalNotesBean() != null){
 			Hibernate.initialize(b.getClinicalNotesBean().getCustomerBean());
 			Hibernate.initialize(b.getClinicalNotesBean().getCustomerBean().getProviderBean());
-			Hibernate.initialize(b.getClinicalNotesBean().getCustomerBean().getProviderBean().getCompanyBean());
+			if(b.getClinicalNotesBean().getCustomerBean().getProviderBean() != null)
+				Hibernate.initialize(b.getClinicalNotesBean().getCustomerBean().getProviderBean().getCompanyBean());
 		}
 	}
 

@@ -22,7 +22,7 @@ public class GroupDao {
     public GroupDao() {
     }
 
-    public void saveGroup(GroupBean bean) throws EmedException {
+    public void save(GroupBean bean) throws EmedException {
 
         try {
             session = HibernateUtil.currentSession();
@@ -70,6 +70,18 @@ public class GroupDao {
     }
 
 
+    public void insert(GroupBean bean) throws EmedException {
+        save(bean);
+    }
+
+    public List<GroupBean> findByName(String groupName) {
+        return findGroupsByName(groupName);
+    }
+
+    public List<GroupBean> findAll() {
+        return findAllGroups();
+    }
+
     public void deleteGroup(GroupBean group) throws EmedException {
 
         try {
@@ -87,7 +99,7 @@ public class GroupDao {
         }
     }
 
-    public List<GroupBean> loadAllGroups() {
+    public List<GroupBean> findAllGroups() {
         session = HibernateUtil.currentSession();
         List<GroupBean> groups = (List<GroupBean>) session.createQuery(
                 "from GroupBean").list();
@@ -110,7 +122,7 @@ public class GroupDao {
         }
     }
     
-    public void removeCustomerFromGroup(CustomerBean customer, long groupId) {
+    public void removeCustomer(CustomerBean customer, long groupId) {
     	try {
     		session = HibernateUtil.currentSession();
     		Transaction transaction = session.beginTransaction();

@@ -10,7 +10,7 @@ import org.hibernate.Transaction;
 
 public class IntakeDao {
     
-    public void save(IntakeBean intakeBean) throws EmedException {
+    public void saveIntake(IntakeBean intakeBean) throws EmedException {
         Session hbSession = HibernateUtil.currentSession();
         try {
             Transaction tx = hbSession.beginTransaction();
@@ -22,6 +22,13 @@ public class IntakeDao {
         } finally {
             hbSession.close();
         }
+    }
+    
+    public IntakeBean findByCustomerId(int customerId) {
+        Session hbSession = HibernateUtil.currentSession();
+        IntakeBean intake = (IntakeBean)hbSession.createQuery("from IntakeBean i where i.customerBean.id = ?").setInteger(0, customerId).uniqueResult();
+        hbSession.close();
+        return intake;
     }
     
     public IntakeBean load(int intakeId) {

@@ -50,7 +50,7 @@ public void deleteSession(LabSessionBean lab) throws EmedException{
      }
       
     } 
-public void deleteDetails(LabDetailsBean details) throws EmedException{
+public void deleteLabDetails(LabDetailsBean details) throws EmedException{
      Transaction tx = null;      
      try {
          tx = session.beginTransaction();

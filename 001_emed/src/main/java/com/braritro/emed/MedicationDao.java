@@ -20,7 +20,7 @@ public class MedicationDao {
 	}
 	
 	
-	public void saveMedication(MedicationBean medicationBean)throws EmedException{
+	public void save(MedicationBean medicationBean)throws EmedException{
 		try {
 			session = HibernateUtil.currentSession();
 			Transaction transaction =session.beginTransaction();
@@ -38,7 +38,7 @@ public class MedicationDao {
 	}
 
 	
-	public void deleteMedication(MedicationBean medicationBean)throws EmedException{
+	public void delete(MedicationBean medicationBean)throws EmedException{
 		try {
 			session = HibernateUtil.currentSession();
 			Transaction transaction =session.beginTransaction();

@@ -92,9 +92,10 @@ public class ProviderDao {
 			session=HibernateUtil.currentSession();
 		}
 		Criteria crit=session.createCriteria(ProviderBean.class);
-		ProviderBean providerBean =(ProviderBean)crit.add(Expression.eq("npi", npi)).list().get(0);
+		ProviderBean providerBean =(ProviderBean)crit.add(Expression.eq("npi", npi)).setMaxResults(1).uniqueResult();
 		
-		this.initializeProvider(providerBean);
+		if (providerBean != null)
+			this.initializeProvider(providerBean);
 		
 		session.close();
 		

@@ -68,6 +68,7 @@ public class MedicalHistory extends JPanel {
 		if ( bean == null) {
 			bean = new InitialSessionBean();
 			mainFrame.getCustomer().setInitialSessionBean(bean);
+			bean.setCustomerBean(mainFrame.getCustomer());
 		}
 		bean.setAllergies(allergiesArea.getText());
 		bean.setCurrentMeds(medsArea.getText());

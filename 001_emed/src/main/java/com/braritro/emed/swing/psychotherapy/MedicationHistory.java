@@ -44,6 +44,7 @@ public class MedicationHistory extends JPanel {
 		if (bean == null) {
 			bean = new InitialSessionBean();
 			mainFrame.getCustomer().setInitialSessionBean(bean);
+			bean.setCustomerBean(mainFrame.getCustomer());
 		}
 
 		bean.setPsychiatricHistory(this.psychiatricCheck.isSelected());

@@ -40,6 +40,7 @@ public class ProfHistory extends JPanel {
 		if (bean == null) {
 			bean = new InitialSessionBean();
 			mainFrame.getCustomer().setInitialSessionBean(bean);
+			bean.setCustomerBean(mainFrame.getCustomer());
 		}
 		bean.setSchoolCompletion((String)schoolCompletionCombo.getSelectedItem());
 		bean.setSchoolIssue((String)schoolIssueCombo.getSelectedItem());

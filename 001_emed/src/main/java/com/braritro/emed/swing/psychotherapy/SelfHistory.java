@@ -38,6 +38,7 @@ public class SelfHistory extends JPanel {
 		if (bean == null) {
 			bean = new InitialSessionBean();
 			mainFrame.getCustomer().setInitialSessionBean(bean);
+			bean.setCustomerBean(mainFrame.getCustomer());
 		}
 		bean.setSelfHarm(selfHarmCheckBox.isSelected());
 		bean.setSelfHarmDetails(selfHarmArea.getText());

@@ -29,6 +29,7 @@ public class SubstanceConsumption extends JPanel {
         if (ses == null) {
             ses = new InitialSessionBean();
             mainFrame.getCustomer().setInitialSessionBean(ses);
+            ses.setCustomerBean(mainFrame.getCustomer());
         }
         ses.setPatternChange(yesButton.isSelected());
         ses.setPatternChangeDetails(patternDetailsArea.getText());
