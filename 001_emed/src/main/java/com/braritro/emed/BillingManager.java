@@ -22,7 +22,7 @@ import org.hibernate.criterion.Projections;
 public class BillingManager {
 	Session session = null;
 
-	public void saveBill(SessionBillingBean sessionBillingBean) throws EmedException {
+	public void save(SessionBillingBean sessionBillingBean) throws EmedException {
 		this.session = HibernateUtil.currentSession();
 		Transaction tx = null;
 		try {
@@ -38,10 +38,6 @@ public class BillingManager {
 		} finally {
 			session.close();
 		}
-	}
-
-	public void update(SessionBillingBean sessionBillingBean) throws EmedException {
-		saveBill(sessionBillingBean);
 	}
 
 	public void save(CPTAdjustmentBean adjustmentBean) throws EmedException {
@@ -62,7 +58,7 @@ public class BillingManager {
 		}
 	}
 
-	public void deleteAdjustment(CPTAdjustmentBean adjustmentBean) throws EmedException {
+	public void delete(CPTAdjustmentBean adjustmentBean) throws EmedException {
 		this.session = HibernateUtil.currentSession();
 		Transaction tx = null;
 		try {
@@ -80,7 +76,7 @@ public class BillingManager {
 		}
 	}
 
-	public SessionBillingBean findBill(long billId) {
+	public SessionBillingBean findById(long billId) {
 		SessionBillingBean b = null;
 		this.session = HibernateUtil.currentSession();
 		try {
@@ -112,7 +108,7 @@ public class BillingManager {
 		}
 	}
 
-	public List<SessionBillingBean> findBillsBetween(CustomerBean cb,
+	public List<SessionBillingBean> findByCustomerAndDateRange(CustomerBean cb,
 			Date fromDate, Date toDate) {
 		this.session = HibernateUtil.currentSession();
 		List<SessionBillingBean> items = session.createCriteria(
@@ -127,7 +123,7 @@ public class BillingManager {
 	}
 
 	@SuppressWarnings("unchecked")
-	public List<SessionBillingBean> findCustomerBills(CustomerBean cb,
+	public List<SessionBillingBean> findPageByCustomer(CustomerBean cb,
 			int pageSize, int pageNo) {
 		this.session = HibernateUtil.currentSession();
 		List<SessionBillingBean> items = session.createCriteria(
@@ -144,7 +140,7 @@ public class BillingManager {
 	}
 
 	@SuppressWarnings("unchecked")
-	public List<SessionBillingBean> findAllBills(int pageSize, int pageNo) {
+	public List<SessionBillingBean> findLatestPage(int pageSize, int pageNo) {
 		this.session = HibernateUtil.currentSession();
 		List<SessionBillingBean> items = session.createCriteria(
 				SessionBillingBean.class).setMaxResults(pageSize)
@@ -158,7 +154,7 @@ public class BillingManager {
 	}
 
 	@SuppressWarnings("unchecked")
-	public List<SessionBillingBean> findUnpaidBills(int pageSize, int pageNo) {
+	public List<SessionBillingBean> findUnpaidPage(int pageSize, int pageNo) {
 		this.session = HibernateUtil.currentSession();
 
 		List<SessionBillingBean> items = session.createCriteria(
@@ -237,7 +233,7 @@ public class BillingManager {
 		return sb;
 	}
 	@SuppressWarnings("unchecked")
-	public List<SessionBillingBean> findCustomerUnpaidBills(CustomerBean cb, int pageSize, int pageNo) {
+	public List<SessionBillingBean> findUnpaidPageByCustomer(CustomerBean cb, int pageSize, int pageNo) {
 		this.session = HibernateUtil.currentSession();
 
 		List<SessionBillingBean> items = session.createCriteria(SessionBillingBean.class)
@@ -252,7 +248,7 @@ public class BillingManager {
 		return items;
 	}
 
-	public List<SessionBillingBean> getSessions(CustomerBean cb) {
+	public List<SessionBillingBean> findUnpaidByCustomer(CustomerBean cb) {
 		this.session = HibernateUtil.currentSession();
 
 		List<SessionBillingBean> items = session.createCriteria(SessionBillingBean.class)
@@ -292,7 +288,7 @@ public class BillingManager {
 		return items;
 	}
 	@SuppressWarnings("unchecked")
-	public List sumCharges(CustomerBean cb) {
+	public List sumPaymentsByCustomer(CustomerBean cb) {
 		this.session = HibernateUtil.currentSession();
 		List items = session.createCriteria(
 				SessionBillingBean.class)
@@ -306,7 +302,7 @@ public class BillingManager {
 	}
 
 	@SuppressWarnings("unchecked")
-	public List sumAdjustments(CustomerBean cb) {
+	public List sumAdjustmentsByCustomer(CustomerBean cb) {
 		this.session = HibernateUtil.currentSession();
 		List items = session.createCriteria(
 				CPTAdjustmentBean.class)
@@ -318,10 +314,6 @@ public class BillingManager {
 				.list();
 		this.session.close();
 		return items;
-	}
-
-	public List sumCredits(CustomerBean cb) {
-		return sumAdjustments(cb);
 	}
 
 	public List sumReceivedInRange(Date fromDate, Date toDate) {
@@ -347,6 +339,58 @@ public class BillingManager {
 		return items;
 	}
 
+	// The names the screens call
+	public void saveBill(SessionBillingBean bill) throws EmedException {
+		save(bill);
+	}
+
+	public void update(SessionBillingBean bill) throws EmedException {
+		save(bill);
+	}
+
+	public void deleteAdjustment(CPTAdjustmentBean adjustmentBean) throws EmedException {
+		delete(adjustmentBean);
+	}
+
+	public SessionBillingBean findBill(long billId) {
+		return findById(billId);
+	}
+
+	public List<SessionBillingBean> findAllBills(int pageSize, int pageNo) {
+		return findLatestPage(pageSize, pageNo);
+	}
+
+	public List<SessionBillingBean> findCustomerBills(CustomerBean cb, int pageSize, int pageNo) {
+		return findPageByCustomer(cb, pageSize, pageNo);
+	}
+
+	public List<SessionBillingBean> findUnpaidBills(int pageSize, int pageNo) {
+		return findUnpaidPage(pageSize, pageNo);
+	}
+
+	public List<SessionBillingBean> findCustomerUnpaidBills(CustomerBean cb, int pageSize, int pageNo) {
+		return findUnpaidPageByCustomer(cb, pageSize, pageNo);
+	}
+
+	public List<SessionBillingBean> findBillsBetween(CustomerBean cb, Date fromDate, Date toDate) {
+		return findByCustomerAndDateRange(cb, fromDate, toDate);
+	}
+
+	public List<SessionBillingBean> getSessions(CustomerBean cb) {
+		return findUnpaidByCustomer(cb);
+	}
+
+	public List sumCharges(CustomerBean cb) {
+		return sumPaymentsByCustomer(cb);
+	}
+
+	public List sumAdjustments(CustomerBean cb) {
+		return sumAdjustmentsByCustomer(cb);
+	}
+
+	public List sumCredits(CustomerBean cb) {
+		return sumAdjustmentsByCustomer(cb);
+	}
 
 	public void initializeLazy(SessionBillingBean b) {
 		if(b.getSessionScheduleBean() != null){

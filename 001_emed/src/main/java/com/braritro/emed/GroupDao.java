@@ -22,7 +22,7 @@ public class GroupDao {
     public GroupDao() {
     }
 
-    public void save(GroupBean bean) throws EmedException {
+    public void saveGroup(GroupBean bean) throws EmedException {
 
         try {
             session = HibernateUtil.currentSession();
@@ -70,8 +70,13 @@ public class GroupDao {
     }
 
 
+    // The names the screens call
+    public void save(GroupBean bean) throws EmedException {
+        saveGroup(bean);
+    }
+
     public void insert(GroupBean bean) throws EmedException {
-        save(bean);
+        saveGroup(bean);
     }
 
     public List<GroupBean> findByName(String groupName) {
@@ -79,7 +84,15 @@ public class GroupDao {
     }
 
     public List<GroupBean> findAll() {
-        return findAllGroups();
+        return loadAllGroups();
+    }
+
+    public List<GroupBean> findAllGroups() {
+        return loadAllGroups();
+    }
+
+    public void removeCustomer(CustomerBean customer, long groupId) {
+        removeCustomerFromGroup(customer, groupId);
     }
 
     public void deleteGroup(GroupBean group) throws EmedException {
@@ -99,7 +112,7 @@ public class GroupDao {
         }
     }
 
-    public List<GroupBean> findAllGroups() {
+    public List<GroupBean> loadAllGroups() {
         session = HibernateUtil.currentSession();
         List<GroupBean> groups = (List<GroupBean>) session.createQuery(
                 "from GroupBean").list();
@@ -122,7 +135,7 @@ public class GroupDao {
         }
     }
     
-    public void removeCustomer(CustomerBean customer, long groupId) {
+    public void removeCustomerFromGroup(CustomerBean customer, long groupId) {
     	try {
     		session = HibernateUtil.currentSession();
     		Transaction transaction = session.beginTransaction();

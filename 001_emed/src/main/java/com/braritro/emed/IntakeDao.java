@@ -10,7 +10,7 @@ import org.hibernate.Transaction;
 
 public class IntakeDao {
     
-    public void saveIntake(IntakeBean intakeBean) throws EmedException {
+    public void save(IntakeBean intakeBean) throws EmedException {
         Session hbSession = HibernateUtil.currentSession();
         try {
             Transaction tx = hbSession.beginTransaction();
@@ -22,6 +22,10 @@ public class IntakeDao {
         } finally {
             hbSession.close();
         }
+    }
+    
+    public void saveIntake(IntakeBean intakeBean) throws EmedException {
+        save(intakeBean);
     }
     
     public IntakeBean findByCustomerId(int customerId) {

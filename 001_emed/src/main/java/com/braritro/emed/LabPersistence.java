@@ -51,6 +51,9 @@ public void deleteSession(LabSessionBean lab) throws EmedException{
       
     } 
 public void deleteLabDetails(LabDetailsBean details) throws EmedException{
+     deleteDetails(details);
+    }
+public void deleteDetails(LabDetailsBean details) throws EmedException{
      Transaction tx = null;      
      try {
          tx = session.beginTransaction();

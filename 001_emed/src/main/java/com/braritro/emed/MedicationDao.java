@@ -20,7 +20,7 @@ public class MedicationDao {
 	}
 	
 	
-	public void save(MedicationBean medicationBean)throws EmedException{
+	public void saveMedication(MedicationBean medicationBean)throws EmedException{
 		try {
 			session = HibernateUtil.currentSession();
 			Transaction transaction =session.beginTransaction();
@@ -38,7 +38,15 @@ public class MedicationDao {
 	}
 
 	
+	public void save(MedicationBean medicationBean)throws EmedException{
+		saveMedication(medicationBean);
+	}
+
 	public void delete(MedicationBean medicationBean)throws EmedException{
+		deleteMedication(medicationBean);
+	}
+
+	public void deleteMedication(MedicationBean medicationBean)throws EmedException{
 		try {
 			session = HibernateUtil.currentSession();
 			Transaction transaction =session.beginTransaction();
