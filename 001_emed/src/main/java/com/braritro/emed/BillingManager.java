@@ -209,7 +209,7 @@ public class BillingManager {
 		this.session = HibernateUtil.currentSession();
 		List<SessionBillingBean> items = session.createCriteria(
 				SessionBillingBean.class)
-				.add(Expression.eq("lastStatus", "NO SHOW"))
+				.add(Expression.eq("lastStatus", "No Show"))
 				.list();
 		for (SessionBillingBean sessionBillingBean : items) {
 			initializeLazy(sessionBillingBean);
@@ -339,13 +339,66 @@ public class BillingManager {
 		return items;
 	}
 
+	// The names the screens call
+	public void saveBill(SessionBillingBean bill) throws EmedException {
+		save(bill);
+	}
+
+	public void update(SessionBillingBean bill) throws EmedException {
+		save(bill);
+	}
+
+	public void deleteAdjustment(CPTAdjustmentBean adjustmentBean) throws EmedException {
+		delete(adjustmentBean);
+	}
+
+	public SessionBillingBean findBill(long billId) {
+		return findById(billId);
+	}
+
+	public List<SessionBillingBean> findAllBills(int pageSize, int pageNo) {
+		return findLatestPage(pageSize, pageNo);
+	}
+
+	public List<SessionBillingBean> findCustomerBills(CustomerBean cb, int pageSize, int pageNo) {
+		return findPageByCustomer(cb, pageSize, pageNo);
+	}
+
+	public List<SessionBillingBean> findUnpaidBills(int pageSize, int pageNo) {
+		return findUnpaidPage(pageSize, pageNo);
+	}
+
+	public List<SessionBillingBean> findCustomerUnpaidBills(CustomerBean cb, int pageSize, int pageNo) {
+		return findUnpaidPageByCustomer(cb, pageSize, pageNo);
+	}
+
+	public List<SessionBillingBean> findBillsBetween(CustomerBean cb, Date fromDate, Date toDate) {
+		return findByCustomerAndDateRange(cb, fromDate, toDate);
+	}
+
+	public List<SessionBillingBean> getSessions(CustomerBean cb) {
+		return findUnpaidByCustomer(cb);
+	}
+
+	public List sumCharges(CustomerBean cb) {
+		return sumPaymentsByCustomer(cb);
+	}
+
+	public List sumAdjustments(CustomerBean cb) {
+		return sumAdjustmentsByCustomer(cb);
+	}
+
+	public List sumCredits(CustomerBean cb) {
+		return sumAdjustmentsByCustomer(cb);
+	}
 
 	public void initializeLazy(SessionBillingBean b) {
 		if(b.getSessionScheduleBean() != null){
 			Hibernate.initialize(b.getSessionScheduleBean());
 			Hibernate.initialize(b.getSessionScheduleBean().getProviderBean());
 			Hibernate.initialize(b.getSessionScheduleBean().getCustomerBean());
-			Hibernate.initialize(b.getSessionScheduleBean().getProviderBean().getCompanyBean());
+			if(b.getSessionScheduleBean().getProviderBean() != null)
+				Hibernate.initialize(b.getSessionScheduleBean().getProviderBean().getCompanyBean());
 		}
 
 		Hibernate.initialize(b.getSessionStatusBeans());
@@ -353,7 +406,8 @@ public class BillingManager {
 		if(b.getClinicalNotesBean() != null){
 			Hibernate.initialize(b.getClinicalNotesBean().getCustomerBean());
 			Hibernate.initialize(b.getClinicalNotesBean().getCustomerBean().getProviderBean());
-			Hibernate.initialize(b.getClinicalNotesBean().getCustomerBean().getProviderBean().getCompanyBean());
+			if(b.getClinicalNotesBean().getCustomerBean().getProviderBean() != null)
+				Hibernate.initialize(b.getClinicalNotesBean().getCustomerBean().getProviderBean().getCompanyBean());
 		}
 	}
 

@@ -24,6 +24,17 @@ public class IntakeDao {
         }
     }
     
+    public void saveIntake(IntakeBean intakeBean) throws EmedException {
+        save(intakeBean);
+    }
+    
+    public IntakeBean findByCustomerId(int customerId) {
+        Session hbSession = HibernateUtil.currentSession();
+        IntakeBean intake = (IntakeBean)hbSession.createQuery("from IntakeBean i where i.customerBean.id = ?").setInteger(0, customerId).uniqueResult();
+        hbSession.close();
+        return intake;
+    }
+    
     public IntakeBean load(int intakeId) {
         Session hbSession = HibernateUtil.currentSession();
         IntakeBean intake = (IntakeBean)hbSession.get(IntakeBean.class, intakeId);
