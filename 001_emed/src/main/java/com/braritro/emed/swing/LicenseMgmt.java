@@ -57,7 +57,9 @@ public class LicenseMgmt extends JPanel {
 			exitButton.setVisible(false);
 			if(!manager.getLicenseType().equalsIgnoreCase("Trial"))
 				purchaseButton.setVisible(false);
-			mainFrame.display();
+			// from the start's gate the start goes on; from the menu the main window already shows
+			if (!mainFrame.isVisible())
+				Main.start(mainFrame);
 		}else{
 			String message = manager.getMessage();
 			messageLabel.setText(message);
