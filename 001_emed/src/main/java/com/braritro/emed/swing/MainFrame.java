@@ -118,6 +118,9 @@ import java.util.Iterator;
 import java.util.Set;
 import javax.swing.UIManager;
 
+/**
+ * Main window of the application; its tabs swap in panels on demand.
+ */
 public class MainFrame extends JFrame {
     private JPanel sessionsPanel;
     private JScrollPane payerScrollPane;
@@ -2615,13 +2618,13 @@ public class MainFrame extends JFrame {
 			}
 			GroupDao dao = new GroupDao();
 			if (bean.getId() == 0) {
-				List<GroupBean> list = dao.findByName(bean.getGroupName());
+				List<GroupBean> list = dao.findGroupsByName(bean.getGroupName());
 				if (list.size() > 0) {
 					JOptionPane.showConfirmDialog(newGroupDialog, "The Group Already Exist", "Error", JOptionPane.DEFAULT_OPTION);
 					return;
 				}
 			}
-			dao.save(bean);
+			dao.saveGroup(bean);
 			reloadGroups();
 			CommonUtil.confirmDialog(newGroupDialog, "Successul Operation", "INFO");
 		} catch (Exception exception) {
@@ -3195,7 +3198,7 @@ public class MainFrame extends JFrame {
 
     private void openUserPreferences(ActionEvent evt) {
         UserOptions uo = new UserOptions();
-        uo.showPreferences();
+        uo.showOptions();
     }
 
     private void onCompanyChanged(ItemEvent evt) {
@@ -3239,7 +3242,7 @@ public class MainFrame extends JFrame {
 
     private void openUserAccount(ActionEvent evt) {
         UserOptions user = new UserOptions();
-        user.showAccount();
+        user.showNoShowDialog();
     }
 
     private void openLicenseManager(ActionEvent evt) {
@@ -3288,13 +3291,28 @@ public class MainFrame extends JFrame {
         GroupBean bean = buildGroupBean(selectedRow);
         
         GroupDao groupDao = new GroupDao();
-        groupDao.insert(bean);
+        groupDao.saveGroup(bean);
         
         reloadGroups();
        } catch(EmedException ex){
            ex.printStackTrace();
            JOptionPane.showConfirmDialog(groupsDialog, ex.getMessage(), "Error", JOptionPane.DEFAULT_OPTION);
        }
+    }
+
+    private void deleteGroupButtonActionPerformed(ActionEvent evt) {
+        int selectedRow = groupTable.getSelectedRow();
+        if (selectedRow < 0) {
+            CommonUtil.confirmDialog(groupsDialog, "Select a Group from List and\nClick Delete button", "Error");
+            return;
+        }
+        try {
+            new GroupDao().deleteGroup(groups.get(selectedRow));
+            reloadGroups();
+        } catch (EmedException ex) {
+            ex.printStackTrace();
+            JOptionPane.showConfirmDialog(groupsDialog, ex.getMessage(), "Error", JOptionPane.DEFAULT_OPTION);
+        }
     }
 
     private GroupBean buildGroupBean(int selectedRow) {
@@ -3331,7 +3349,7 @@ public class MainFrame extends JFrame {
 
     private void reloadGroups() {
         GroupDao groupDao = new GroupDao();
-        groups = groupDao.findAllGroups();
+        groups = groupDao.loadAllGroups();
         Object[][] data = new Object[groups.size()][2];
         for (int i = 0; i < groups.size(); i++) {
             GroupBean b = groups.get(i);
@@ -3372,7 +3390,7 @@ public class MainFrame extends JFrame {
         } else {
             bean = groups.get(selectedRow);
         }
-        groupDao.removeCustomer(item.getCustomer(), bean.getId());
+        groupDao.removeCustomerFromGroup(item.getCustomer(), bean.getId());
 
         groupCustomerList.setModel(newModel);
     }
@@ -3631,7 +3649,7 @@ public class MainFrame extends JFrame {
 		}
 		InsuranceInfoBean insuranceInfoBean = insurances.get(selected);
 		InsuranceInfo insuranceInfo = new InsuranceInfo(this);
-		insuranceInfo.fillForm(insuranceInfoBean);
+		insuranceInfo.showInsuranceInfo(insuranceInfoBean);
 		insuranceInfo.setVisible(true);
 	}
 
@@ -4093,7 +4111,7 @@ public class MainFrame extends JFrame {
 
 	}
 
-	public void showClinicalSession(CustomerBean customerBean,
+	public void completeSession(CustomerBean customerBean,
 			SessionScheduleBean pendingSession) {
 		mainTabbedPane
 				.setSelectedComponent(patientTabs);
@@ -4145,6 +4163,11 @@ public class MainFrame extends JFrame {
 
 	public List<ClinicalNotesBean> getClinicalNotes() {
 		return clinicalNotes;
+	}
+
+	public void setAlerts(List<AlertBean> alerts) {
+		this.alerts = alerts;
+		refreshAlerts();
 	}
 
 	public JDialog getClinicalDialog() {
