@@ -433,7 +433,7 @@ public class MainFrame extends JFrame {
     // when set, refreshCustomer keeps the current panel once instead of returning to the main panel
 	boolean flag = false;
 
-	List<AlertBean> alerts = null;
+	List<AlertBean> alerts = new ArrayList<AlertBean>();
 	List<ProviderComboModel> providerModels;
 	WizardFrame wizard;
 
@@ -1212,7 +1212,7 @@ public class MainFrame extends JFrame {
         });
         groupTable.addKeyListener(new KeyAdapter() {
             @Override
-            public void keyPressed(KeyEvent event) {
+            public void keyReleased(KeyEvent event) {
                 MainFrame.this.onGroupKeyReleased(event);
             }
         });
@@ -2558,11 +2558,11 @@ public class MainFrame extends JFrame {
 	}
 
 	private void openDataBackup(ActionEvent e) {
-		new DataBackup(this, false);
+		new DataBackup(this, true);
 	}
 
 	private void openDataRestore(ActionEvent e) {
-		new DataBackup(this, true);
+		new DataBackup(this, false);
 	}
 
 	private void onNoopClick(ActionEvent e) {
@@ -2612,7 +2612,7 @@ public class MainFrame extends JFrame {
 
 	private void saveGroup(ActionEvent e) {
 		try {
-			GroupBean bean = buildGroupBean(-1);
+			GroupBean bean = buildGroupBean(-1, newGroupNameField);
 			if (newGroupNameField == null || newGroupNameField.getText().isEmpty()) {
 				return;
 			}
@@ -2854,6 +2854,7 @@ public class MainFrame extends JFrame {
 	}
 
 	private void showSearchDialog(ActionEvent e) {
+		clinicalFlag = true;
 		patientSearchDialog.setLocationRelativeTo(this);
 		patientSearchDialog.setVisible(true);
 	}
@@ -3037,7 +3038,7 @@ public class MainFrame extends JFrame {
 		if (currentCustomer == null) {
 			currentCustomer = new CustomerBean();
 		}
-		showProviderDialog();
+		fillEmergencyContact();
 		emergencyContactDialog.setLocationRelativeTo(this);
 		emergencyContactDialog.setVisible(true);
 	}
@@ -3288,7 +3289,7 @@ public class MainFrame extends JFrame {
             return;
         }
        try{
-        GroupBean bean = buildGroupBean(selectedRow);
+        GroupBean bean = buildGroupBean(selectedRow, groupNameField);
         
         GroupDao groupDao = new GroupDao();
         groupDao.saveGroup(bean);
@@ -3315,11 +3316,11 @@ public class MainFrame extends JFrame {
         }
     }
 
-    private GroupBean buildGroupBean(int selectedRow) {
+    private GroupBean buildGroupBean(int selectedRow, JTextField nameField) {
         GroupBean bean = null;
         Collection<CustomerGroup> customerGroups = new HashSet();
 
-        if (newGroupNameField.getText().isEmpty()) {
+        if (nameField.getText().isEmpty()) {
             CommonUtil.confirmDialog(groupsDialog, "The Group Name is empty\n"
                     + "Please enter a name", "Error");
             return null;
@@ -3330,7 +3331,7 @@ public class MainFrame extends JFrame {
         } else {
             bean = groups.get(selectedRow);
         }
-        bean.setGroupName(newGroupNameField.getText());
+        bean.setGroupName(nameField.getText());
         if (groupCustomerList.getModel().getSize() != 0) {
 
             List<CustomerListItem> customerItems = ((CustomerListItem) groupCustomerList.getModel()).getItems();
@@ -3492,7 +3493,7 @@ public class MainFrame extends JFrame {
 
     private void updateMinorAlert() {
 
-        int age = CommonUtil.ageInYears(dobPicker.getDate().getTime());
+        int age = dobPicker.getDate() == null ? 18 : CommonUtil.ageInYears(dobPicker.getDate().getTime());
         if (age < 18) {
             viewGuardianButton.setVisible(true);
         } else {
@@ -3758,7 +3759,7 @@ public class MainFrame extends JFrame {
 	 */
 	private ProviderBean collectProviderBean() {
 		ProviderBean providerBean;
-		if (start == 0) {
+		if (id == null) {
 			providerBean = new ProviderBean();
 		} else {
 			providerBean = providers.get(start);
@@ -3819,7 +3820,7 @@ public class MainFrame extends JFrame {
 		acceptMedicareBox
 				.setSelected((providerBean.getAcceptAssigment() == null ? false
 						: providerBean.getAcceptAssigment().booleanValue()));
-		emailField.setText(providerBean.getEmail());
+		providerEmailField.setText(providerBean.getEmail());
 		CompanyComboModel model = new CompanyComboModel(
 				providerBean.getCompanyBean());
 		practiceCombo.setSelectedItem(model);
@@ -3831,7 +3832,11 @@ public class MainFrame extends JFrame {
 					.getCptCategoryBean()) {
 				CptCategoryListModel listModel = new CptCategoryListModel(
 						categoryBean);
-				specialityList.setSelectedValue(listModel, false);
+				for (int i = 0; i < specialityList.getModel().getSize(); i++) {
+					if (listModel.equals(specialityList.getModel().getElementAt(i))) {
+						specialityList.addSelectionInterval(i, i);
+					}
+				}
 			}
 		}
 	}
@@ -3856,7 +3861,7 @@ public class MainFrame extends JFrame {
 				procedureDate = new Date(clinicalNotesBean
 						.getSessionScheduleBean().getStartTime());
 				Date billableProcedureDate = getProcedureDate(clinicalNotesBean);
-				if (procedureDate.equals(billableProcedureDate) == false) {
+				if (billableProcedureDate != null && procedureDate.equals(billableProcedureDate) == false) {
 					procedureDate = billableProcedureDate;
 				}
 				String formattedTime;
@@ -4063,9 +4068,6 @@ public class MainFrame extends JFrame {
 	}
 
 	private void refreshAlerts() {
-		if (alerts.size() == 0) {
-			return;
-		}
 		Object data[][] = new Object[alerts.size()][3];
 		int idx = 0;
 		for (Iterator iterator = alerts.iterator(); iterator.hasNext();) {

@@ -221,6 +221,7 @@ public class UserPanel extends JPanel {
     }
 
     private void addNewUser(ActionEvent evt) {
+        selectedUser = null;
         emailField.setText(null);
         firstNameField.setText(null);
         lastNameField.setText(null);
