@@ -2576,6 +2576,9 @@ public class MainFrame extends JFrame {
 		LicenseManager mgr = LicenseManager.getInstance();
 		String licType = mgr.getLicenseType();
 		Date expiryDate = mgr.getExpiryDate();
+		if (licType == null || expiryDate == null) {
+			return;
+		}
 		Date today = new Date();
 		long days = (expiryDate.getTime() - today.getTime()) / (3600 * 24 * 1000);
 
