@@ -31,7 +31,9 @@ public class TableEditor extends TimerTask {
 
 	public void start() {
 		long period = AppSettings.alertCheckMinutes * 60 * 1000L;
-		new Timer("Alerts", true).schedule(this, period, period);
+		if (period > 0) {
+			new Timer("Alerts", true).schedule(this, period, period);
+		}
 	}
 
 	public void open() {
