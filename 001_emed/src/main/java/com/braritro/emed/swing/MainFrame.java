@@ -4116,7 +4116,7 @@ public class MainFrame extends JFrame {
 
 	}
 
-	public void completeSession(CustomerBean customerBean,
+	public void showClinicalSession(CustomerBean customerBean,
 			SessionScheduleBean pendingSession) {
 		mainTabbedPane
 				.setSelectedComponent(patientTabs);
