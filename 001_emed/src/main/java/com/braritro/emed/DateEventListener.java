@@ -6,6 +6,6 @@ import java.util.EventListener;
 
 public interface DateEventListener extends EventListener {
 
-	public void onDateEvent(DateEvent event);
+	public void dateChanged(DateEvent event);
 	
 }

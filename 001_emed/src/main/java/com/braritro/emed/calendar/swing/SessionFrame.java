@@ -99,7 +99,7 @@ public class SessionFrame extends javax.swing.JFrame {
 	private void registerDateListener() {
 		datePicker.addDateListener(new DateEventListener() {
 			@Override
-			public void onDateChanged(DateEvent e) {
+			public void dateChanged(DateEvent e) {
 				SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, MMM d, yyyy");
 				todayDateLabel.setText(dateFormat.format(datePicker.getDate()));
 			}
