@@ -5,15 +5,15 @@ import javax.swing.JComponent;
 
 public class FieldVerifier extends InputVerifier {
 
-	ErrorTip callback = null;
+	ErrorTip errorTip = null;
 
 	public boolean verify(JComponent jc) {
 		return true;
 	}
 
-	public void fireChanged() {
-		if (callback != null) {
-			callback.hide();
+	public void clear() {
+		if (errorTip != null) {
+			errorTip.hide();
 		}
 	}
 }

@@ -10,7 +10,6 @@ public class SsnVerifier extends FieldVerifier {
 	
 	String ssnPattern;
 	String ssnMessage;
-	ErrorTip errorTip=null;
 	public SsnVerifier(){
 		ssnPattern="\\d{3}-\\d{2}-\\d{4}";
 		ssnMessage="Valid SSN must be 111-22-1111";
