@@ -149,7 +149,7 @@ public class MedicationLabelPdf {
 		p.setSpacingAfter(3);
 		Chunk custIdChunk = new Chunk(String.valueOf(customer.getId()) + "          ");
 		MedicationBean medBean = (MedicationBean) clinicalNotes.getMedicationBeans().iterator().next();
-		Chunk noteIdChunk = new Chunk(String.valueOf(medBean.getId()) + "  ");
+		Chunk noteIdChunk = new Chunk(String.valueOf(medication.getId()) + "  ");
 		p.add(custIdChunk);
 		p.add(noteIdChunk);
 		p.setAlignment(Paragraph.ALIGN_JUSTIFIED_ALL);

@@ -4,7 +4,7 @@ import com.braritro.date.DatePicker;
 import com.braritro.emed.ClinicalNotesDao;
 import com.braritro.emed.CommonUtil;
 import com.braritro.emed.MedicationDao;
-import com.braritro.emed.PrescriptionPrinter;
+import com.braritro.emed.MedicationLabelPdf;
 import com.braritro.emed.data.ClinicalNotesBean;
 import com.braritro.emed.data.ClinicalProcedureBean;
 import com.braritro.emed.data.CustomerBean;
@@ -478,13 +478,13 @@ public class MedsPanel extends JPanel {
 
   private void onSavePrint(ActionEvent evt) {
     saveAndRefresh();
-    PrescriptionPrinter printer = new PrescriptionPrinter(this.customer, this.session, this.medication);
-    printer.generate();
+    MedicationLabelPdf printer = new MedicationLabelPdf(this.customer, this.session, this.medication);
+    printer.writePdf();
     PDFDisplayer dis = new PDFDisplayer(true, true);
     URL resource = PrintImage.class.getResource("/icon.gif");
     dis.setIconImage(Toolkit.getDefaultToolkit().getImage(resource));
     dis.setDefaultCloseOperation(1);
-    dis.display(printer.getDocument());
+    dis.display(printer.getOutputPath());
   }
 
   private void onDelete(ActionEvent evt) {
