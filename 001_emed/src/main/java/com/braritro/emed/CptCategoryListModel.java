@@ -1,4 +1,4 @@
-package com.braritro.emed.model;
+package com.braritro.emed;
 
 import com.braritro.emed.data.CptCategoryBean;
 
@@ -9,17 +9,17 @@ import javax.swing.AbstractListModel;
 import javax.swing.ListModel;
 import javax.swing.MutableComboBoxModel;
 
-public class CategoryComboModel extends AbstractListModel implements
+public class CptCategoryListModel extends AbstractListModel implements
 		ListModel, MutableComboBoxModel {
 	private Object selectedItem;
 	private CptCategoryBean category;
-	private List<CategoryComboModel> categories = new ArrayList<CategoryComboModel>();
+	private List<CptCategoryListModel> categories = new ArrayList<CptCategoryListModel>();
 
-	public CategoryComboModel(CptCategoryBean category) {
+	public CptCategoryListModel(CptCategoryBean category) {
 		this.setCategory(category);
 	}
 
-	public CategoryComboModel(List<CategoryComboModel> categories) {
+	public CptCategoryListModel(List<CptCategoryListModel> categories) {
 		this.setCategories(categories);
 	}
 
@@ -72,7 +72,7 @@ public class CategoryComboModel extends AbstractListModel implements
 		this.category = category;
 	}
 
-	public void setCategories(List<CategoryComboModel> categories) {
+	public void setCategories(List<CptCategoryListModel> categories) {
 		this.categories = categories;
 	}
 
@@ -83,7 +83,7 @@ public class CategoryComboModel extends AbstractListModel implements
 
 	@Override
 	public boolean equals(Object anObject) {
-		CategoryComboModel group = (CategoryComboModel) anObject;
+		CptCategoryListModel group = (CptCategoryListModel) anObject;
 		boolean isEqual = false;
 		if (category != null
 				&& category.getCategoryId().equals(group.getCategory().getCategoryId())) {

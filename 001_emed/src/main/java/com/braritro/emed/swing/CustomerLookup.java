@@ -229,7 +229,7 @@ public class CustomerLookup extends JPanel {
             JOptionPane.showConfirmDialog(dialog, "No Customer is selected", "OK", JOptionPane.DEFAULT_OPTION);
             return;            
         }
-        listener.customerSelected(item.getCustomer());
+        listener.onCustomerSelected(item.getCustomer());
         dialog.dispose();
     }
 
