@@ -38,6 +38,14 @@ public class MedicationDao {
 	}
 
 	
+	public void save(MedicationBean medicationBean)throws EmedException{
+		saveMedication(medicationBean);
+	}
+
+	public void delete(MedicationBean medicationBean)throws EmedException{
+		deleteMedication(medicationBean);
+	}
+
 	public void deleteMedication(MedicationBean medicationBean)throws EmedException{
 		try {
 			session = HibernateUtil.currentSession();
