@@ -2543,7 +2543,6 @@ public class MainFrame extends JFrame {
         pack();
     }
 
-
 	private void openWebsite(ActionEvent e) {
 		try {
 			new BrowserLauncher().openURLinBrowser("http://www.vendor.example");
