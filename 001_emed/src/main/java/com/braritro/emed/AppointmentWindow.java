@@ -419,6 +419,7 @@ public class AppointmentWindow {
         toolbarPanel.add(weekViewButton);
         toolbarPanel.add(monthViewButton);
         toolbarPanel.add(groupViewButton);
+        toolbarPanel.add(newView);
         toolbarPanel.add(dateLabel);
         toolbarPanel.add(todayButton);
         toolbarPanel.add(showDatesButton);
@@ -476,11 +477,11 @@ public class AppointmentWindow {
 		try {
 			viewDays= 2;
 			monthSelector.setDate(DateUtil.startOfMonth(new Date()));
-			sessionLoader.setInterval(new DateInterval(DateUtil.startOfWeek(new Date()), viewDays, 1));
+			sessionLoader.setInterval(new DateInterval(DateUtil.startOfMonth(new Date()), viewDays, 1));
 			currentView= weekView;
 			showView(monthSelector.getComponent(), weekView);
 			getSettings().setDefaultView("month");
-			dayView.refresh();
+			weekView.refresh();
 			
 		} catch (Exception e) {
 			ErrorHandler.handle(e);
@@ -531,7 +532,7 @@ public class AppointmentWindow {
 		sessionLoader.reload();
 		currentView.refresh();
 		updateTitle();
-		reminderTimer.start();
+		reminderTimer.scheduleReminders();
 	}
 
 	public void createSessionAt(Object comboProviderModel, DateInterval interval) throws Exception {
@@ -556,14 +557,13 @@ public class AppointmentWindow {
 		p.add(new DtStart(new DateTime(usedInterval.e())));
 		p.add(new DtEnd(new DateTime(usedInterval.f())));
 
-		session.setStart(new DtStart(new DateTime(usedInterval.e())));
-		session.setEnd(new DtEnd(new DateTime(usedInterval.f())));
+		session.setDtStart(new DtStart(new DateTime(usedInterval.e())));
+		session.setDtEnd(new DtEnd(new DateTime(usedInterval.f())));
 		session.getProperties().add(new DtStamp(new DateTime(new Date())));
 		
 		// Mark as a NEW event.
 		session.getProperties().add(new XProperty("NEW"));
 
-		getSessionSource().addSession(comboProviderModel,session);
 		
 		SessionFrame sf = new SessionFrame(session, this);
 		sf.setProvider(findProvider((Long)comboProviderModel));

@@ -96,7 +96,7 @@ public class DayViewPanel {
 		halfHourLines.clear();
 		panel.removeAll();
 		
-		for (long startTime = startBoundary.getMillis();startTime < endBoundary.getMillis(); startTime+= 3600000L) {
+		for (long startTime = startBoundary.getMillis();startTime < startBoundary.getMillis() + hours * 3600000L; startTime+= 3600000L) {
 
 			Date time = new Date(startTime);
 			String date = hourFormat.format(time);
@@ -165,7 +165,7 @@ public class DayViewPanel {
 	
 	private int getGridHeight() {
 		
-		return (DayView.hourHeight * hours) + offset;
+		return (DayView.hourSize * hours) + offset;
 	}
 
 	private class DayViewLayout implements LayoutManager {

@@ -68,9 +68,9 @@ public class LocalCalendar implements SessionStore
 		{
 			Calendar newCal = new Calendar();
 			calendarsByProvider.put(providerBean.getId(), newCal);
-			currentSummary = providerName;
 			System.out.println("Summary: " + currentSummary);
 		}
+		currentSummary = providerName;
 		currentProvider = new ProcedureEntry();
 		currentProvider.setId( providerBean.getId() );
 		currentProvider.setSummary(currentSummary);
@@ -85,7 +85,7 @@ public class LocalCalendar implements SessionStore
 		eventsByUid.clear();
 		SessionScheduleDao sessionScheduleDao = new SessionScheduleDao();
 		SessionLoader sessionLoader = new SessionLoader();
-		sessionLoader.setInterval( new DateInterval(DateUtil.truncate(new Date()), java.util.Calendar.MONTH, 1));
+		sessionLoader.setInterval( interval );
 		List sessionScheduleBeans = sessionScheduleDao.findByProviderBetween(sessionLoader.getInterval().e(), sessionLoader.getInterval().f(), providerBean );
 		for ( Iterator it = sessionScheduleBeans.iterator(); it.hasNext(); )
 		{
@@ -105,6 +105,18 @@ public class LocalCalendar implements SessionStore
 			Component c = (Component) it.next();
 			Uid uid = (Uid) c.getProperty("UID");
 			eventsByUid.put(uid.getValue(), c);
+		}
+	}
+	
+	@Override
+	public void reload( DateInterval interval ) throws Exception
+	{
+		this.interval = interval;
+		for ( int i = 0; i < providerList.size(); i++ )
+		{
+			ProviderBean providerBean = new ProviderBean();
+			providerBean.setId( (Long) ((ProcedureEntry) providerList.get( i )).getId() );
+			refreshProvider( providerBean );
 		}
 	}
 	
@@ -180,6 +192,8 @@ public class LocalCalendar implements SessionStore
 	
 	
 	private long currentProviderId = 0;
+	
+	private DateInterval interval = new DateInterval(DateUtil.truncate(new Date()), java.util.Calendar.MONTH, 1);
 
 
 

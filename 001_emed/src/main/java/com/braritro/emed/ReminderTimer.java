@@ -12,6 +12,7 @@ import java.util.TimerTask;
 
 import javax.swing.JOptionPane;
 
+import net.fortuna.ical4j.model.Dur;
 import net.fortuna.ical4j.model.component.VAlarm;
 import net.fortuna.ical4j.model.component.VEvent;
 import net.fortuna.ical4j.model.property.Description;
@@ -50,20 +51,20 @@ public class ReminderTimer
       StringBuffer temp = new StringBuffer();
       temp.append(translate("You have an appointment.\n"));
       temp.append(translate("Start")+": "+format.format(start)+"\n");
-      Summary summary = (Summary) event.b("SUMMARY");
-      temp.append(translate("Summary")+": "+summary.b());
-      Description description = (Description) event.b("DESCRIPTION");
+      Summary summary = (Summary) event.getProperty("SUMMARY");
+      temp.append(translate("Summary")+": "+summary.getValue());
+      Description description = (Description) event.getProperty("DESCRIPTION");
       if (description != null)
 {
-        temp.append("\n"+ description.b());
+        temp.append("\n"+ description.getValue());
 }
       JOptionPane.showMessageDialog(owner, temp.toString(), translate("Alarm"),JOptionPane.ERROR_MESSAGE);
     }
 
     public Date getTriggerTime() {
       //Create a Date object with alarm trigger time
-      Trigger trg = (Trigger) ((VAlarm) event.c().get(0)).b("TRIGGER");
-      TimeOffset trgValue = trg.a();
+      Trigger trg = (Trigger) ((VAlarm) event.getAlarms().get(0)).getProperty("TRIGGER");
+      Dur trgValue = trg.getDuration();
       long diffInMs = (trgValue.getHours() * 3600 + trgValue.getMinutes() * 60) * 1000;
       return new java.util.Date(start.getTime() - diffInMs);
     }
@@ -86,7 +87,7 @@ public class ReminderTimer
       VEvent event = (VEvent) tuple.a(0);
       Date start = (Date) tuple.a(1);
       Date end = (Date) tuple.a(2);
-      if (event.c().size() > 0)
+      if (event.getAlarms().size() > 0)
       {
         //We have an alarm
         ReminderTask task = new ReminderTask(event, start);

@@ -1,5 +1,7 @@
 package com.braritro.emed;
 
+import bizcal.util.DateInterval;
+
 import com.braritro.emed.calendar.swing.SessionEvent;
 
 import java.util.Date;
@@ -21,4 +23,6 @@ public interface SessionStore {
 	public void removeSession(Object comboProviderModel, SessionEvent session) throws Exception;
 	
 	public void refresh() throws Exception;
+
+	public void reload(DateInterval interval) throws Exception;
 }

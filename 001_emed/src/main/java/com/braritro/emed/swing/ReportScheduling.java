@@ -80,7 +80,7 @@ public class ReportScheduling extends JPanel {
 				}
 				rows.add(yrow);
 
-				totalAppts += (Integer) record[0];
+				totalAppts += (Long) record[0];
 				++index;
 				hasData = true;
 			}

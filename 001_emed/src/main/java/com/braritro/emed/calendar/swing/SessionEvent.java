@@ -140,7 +140,7 @@ public class SessionEvent extends VEvent implements Comparable {
 		getSchedule().setGroupBean(groupBean);
 		getSchedule().setFrequency(frequency);
 		getSchedule().setNbTimes(nbTimes);
-		getSchedule().setRecurrentId(recurrentId);
+		getSchedule().setRecurrentId(recurrentId == 0 ? null : recurrentId);
 		getSchedule().setUntilDate(untilDate);
 		
 		sessionDao.save(getSchedule());
@@ -177,7 +177,7 @@ public class SessionEvent extends VEvent implements Comparable {
 		getSchedule().setGroupBean(groupBean);
 		getSchedule().setFrequency(frequency);
 		getSchedule().setNbTimes(nbTimes);
-		getSchedule().setRecurrentId(recurrentId);
+		getSchedule().setRecurrentId(recurrentId == 0 ? null : recurrentId);
 		getSchedule().setUntilDate(untilDate);
 		if(isNoShow)
 			sessionDao.saveWithNoShowBill(getSchedule());

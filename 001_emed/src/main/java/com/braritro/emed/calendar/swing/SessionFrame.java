@@ -99,7 +99,7 @@ public class SessionFrame extends javax.swing.JFrame {
 	private void registerDateListener() {
 		datePicker.addDateListener(new DateEventListener() {
 			@Override
-			public void onDateChanged(DateEvent e) {
+			public void dateChanged(DateEvent e) {
 				SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, MMM d, yyyy");
 				todayDateLabel.setText(dateFormat.format(datePicker.getDate()));
 			}
@@ -1268,6 +1268,7 @@ public class SessionFrame extends javax.swing.JFrame {
 
 	private void onCancelled(ActionEvent evt) {
 		sessionEvent.setStatus2("CANCELED");
+		saveSession();
 	}
 
 	private void onCalled(ActionEvent evt) {
@@ -1296,7 +1297,7 @@ public class SessionFrame extends javax.swing.JFrame {
 	}
 
 	private void onCompleteSession(ActionEvent evt) {
-		controller.getMainFrame().completeSession(customer, sessionEvent.getSchedule());
+		controller.getMainFrame().showClinicalSession(customer, sessionEvent.getSchedule());
 		dispose();
 		controller.onCloseClicked();
 	}
@@ -1324,7 +1325,7 @@ public class SessionFrame extends javax.swing.JFrame {
 
 	private void loadSession(SessionEvent event) throws Exception {
 
-		PropertyList list = event.populateEvent();
+		PropertyList list = event.getProperties();
 		DtStart dtStart = (DtStart) list.getProperty("DTSTART");
 		DtEnd dtEnd = (DtEnd) list.getProperty("DTEND");
 		SimpleDateFormat df = new SimpleDateFormat("EEE, MMM d, yyyy");
@@ -1413,7 +1414,7 @@ public class SessionFrame extends javax.swing.JFrame {
 			if (!outOfOffice && !validateRequired()) {
 				return;
 			}
-			PropertyList list = sessionEvent.populateEvent();
+			PropertyList list = sessionEvent.getProperties();
 			DtStart dtStart = (DtStart) list.getProperty("DTSTART");
 			dtStart.setDate(new DateTime(parseTime(startTimeField.getText())));
 			sessionEvent.setDtStart(dtStart);
@@ -1450,11 +1451,11 @@ public class SessionFrame extends javax.swing.JFrame {
 					}
 				}
 			}
-			for (Property item : (Iterable<Property>) sessionEvent.populateEvent().getProperties("LAST-MODIFIED")) {
-				sessionEvent.populateEvent().remove(item);
+			for (Property item : (Iterable<Property>) sessionEvent.getProperties().getProperties("LAST-MODIFIED")) {
+				sessionEvent.getProperties().remove(item);
 			}
-			sessionEvent.populateEvent().add(new LastModified(new DateTime(new Date())));
-			sessionEvent.populateEvent().add(new XProperty("DIRTY", "true"));
+			sessionEvent.getProperties().add(new LastModified(new DateTime(new Date())));
+			sessionEvent.getProperties().add(new XProperty("DIRTY", "true"));
 			controller.getSettings().setFrameSize(getSize());
 			
 			GroupComboModel model = (GroupComboModel) groupCombo.getSelectedItem();
@@ -1551,7 +1552,7 @@ public class SessionFrame extends javax.swing.JFrame {
 				customer = customers.get(0);
 			}
 		}
-		sessionEvent.save(customer,getProvider(),noShowCharged);
+		sessionEvent.saveWithNoShow(customer,getProvider(),noShowCharged);
 		noShowCharged = false;
 	}
 
@@ -1598,7 +1599,7 @@ public class SessionFrame extends javax.swing.JFrame {
 
 	private void loadGroups() {
 		GroupDao dao = new GroupDao();
-		groups = dao.findAll();
+		groups = dao.loadAllGroups();
 		Vector<GroupComboModel> model = new Vector<GroupComboModel>();
 		int i = 0;
 		while (i < groups.size()) {
