@@ -8,6 +8,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.EventListener;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -26,7 +27,7 @@ public abstract class ViewBase {
 	protected ViewContext context;
 	protected SessionLoader loader;
 	private List<CalendarView.EventListener> listeners = new ArrayList<CalendarView.EventListener>();
-	private List<SessionChangeListener> sessionListeners = new ArrayList<SessionChangeListener>();
+	private List<EventListener> sessionListeners = new ArrayList<EventListener>();
 
 	public ViewBase(ViewContext context) throws Exception {
 		this.context = context;
@@ -46,7 +47,8 @@ public abstract class ViewBase {
 		listeners.add(listener);
 	}
 
-	public void addSessionListener(SessionChangeListener listener) {
+	/** Takes a SessionChangeListener. */
+	public void addSessionListener(EventListener listener) {
 		sessionListeners.add(listener);
 	}
 
