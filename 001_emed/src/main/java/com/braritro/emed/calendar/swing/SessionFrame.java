@@ -1599,7 +1599,7 @@ public class SessionFrame extends javax.swing.JFrame {
 
 	private void loadGroups() {
 		GroupDao dao = new GroupDao();
-		groups = dao.loadAllGroups();
+		groups = dao.findAll();
 		Vector<GroupComboModel> model = new Vector<GroupComboModel>();
 		int i = 0;
 		while (i < groups.size()) {
