@@ -1,6 +1,7 @@
 package com.braritro.emed.calendar.swing;
 
 import com.braritro.emed.CommonUtil;
+import com.braritro.emed.DateUtil;
 import com.braritro.emed.SessionScheduleDao;
 import com.braritro.emed.data.CustomerBean;
 import com.braritro.emed.data.GroupBean;
@@ -315,6 +316,8 @@ public class SessionEvent extends VEvent implements Comparable {
 		SessionScheduleBean currentSchedule = new SessionScheduleBean(this.schedule);
 		currentSchedule.setStartTime(start.getTime());
 		currentSchedule.setEndTime(end.getTime());
+		if (untilDate != null && !start.before(DateUtil.addDays(DateUtil.startOfDay(untilDate), 1)))
+			return currentSchedule;
 		SessionScheduleDao sessionDao = new SessionScheduleDao();
 		sessionDao.save(currentSchedule);
 		return currentSchedule;

@@ -1284,6 +1284,7 @@ public class SessionFrame extends javax.swing.JFrame {
 	private void onNewCustomer(ActionEvent evt) {
 		createCustomer();
 		sessionEvent.save(customer,getProvider());
+		refreshParent();
 	}
 
 	private void onSelectPatient(ActionEvent evt) {
@@ -1294,6 +1295,8 @@ public class SessionFrame extends javax.swing.JFrame {
 		}
 		customer = selectedItem.getCustomer();
 		customerSelectDialog.dispose();
+		saveAppointment();
+		refreshParent();
 	}
 
 	private void onCompleteSession(ActionEvent evt) {

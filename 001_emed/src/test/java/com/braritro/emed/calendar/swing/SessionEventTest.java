@@ -83,6 +83,17 @@ public class SessionEventTest {
 		assertEquals(starts(at(monday, 0, 9)), starts(stored(bob, monday)));
 	}
 
+	@Test
+	public void repeatUntilEndsOnTheUntilDate() {
+		ProviderBean cy = store(provider("Cy"));
+		Date monday = new GregorianCalendar(2031, 5, 2).getTime();
+		SessionEvent series = event(at(monday, 0, 9));
+		series.setFrequency2("Weekly");
+		series.setUntilDate2(at(monday, 10, 0));
+		series.save(pat, cy);
+		assertEquals(starts(at(monday, 0, 9), at(monday, 7, 9)), starts(stored(cy, monday)));
+	}
+
 	private static SessionEvent event(Date start) {
 		SessionEvent event = new SessionEvent();
 		event.setDtStart(new DtStart(new DateTime(start)));
