@@ -49,7 +49,7 @@ public class ImagePrinter implements Printable {
 		if (scale < 1) {
 			g2.scale(scale, scale);
 		}
-		component.printAll(g2);
+		component.print(g2);
 		return PAGE_EXISTS;
 	}
 }
