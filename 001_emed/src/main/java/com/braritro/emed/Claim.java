@@ -41,7 +41,7 @@ public class Claim
 	private String accountNumber;
 	private String subscriberName;
 	private String subscriberId;
-	private String subscriberDob;
+	private Date subscriberDob;
 	private String subscriberSex;
 	private Date patientDob;
 	private String patientSex;
@@ -106,7 +106,7 @@ public class Claim
 	private String secondaryCode;
 	private String tertiaryCode;
 	private String insuredPolicy;
-	private String otherInsuredDob;
+	private Date otherInsuredDob;
 	private String otherInsuredPlan;
 	private String otherInsuredEmployer;
 	private String insuredAddress;
@@ -121,6 +121,50 @@ public class Claim
 	
 	private String patientRelation;
 	private String employmentStatus;
+
+	private String patientLastName;
+	private String patientFirstName;
+	private String patientMiddleName;
+	private String patientCity;
+	private String patientState;
+	private String patientZip;
+	private String patientMaritalStatus;
+	private String accidentState;
+	private Date similarIllnessDate;
+	private Date noWorkFromDate;
+	private Date noWorkToDate;
+	private Date hospitalToDate;
+	private String referringProviderNpi;
+	private Double labCharges;
+	private String localUseAuthNumber;
+	private String payerZip;
+	private String insuranceCityStateZip;
+	private String insuredFirstName;
+	private String insuredLastName;
+	private String insuredInitial;
+	private String otherInsuredSex;
+	private String otherInsuredAddress;
+	private String otherInsuredCity;
+	private String otherInsuredZip;
+	private String otherInsuredPhone;
+	private String otherInsuredFirstName;
+	private String otherInsuredLastName;
+	private String otherInsuredInitial;
+	private String secondaryPayerAddress;
+	private String providerStreet;
+	private String providerCityStateZip;
+	private String billingCity;
+	private String billingState;
+	private String billingZip;
+	private String providerPhone;
+	private String locationCityStateZip;
+	private String providerCity;
+	private String providerState;
+	private String providerZip;
+	private String providerLastName;
+	private String providerFirstName;
+	private String providerMiddleInitial;
+	private String providerCredentials;
 	
 	public String getPatientId() 
 	{
@@ -256,10 +300,10 @@ public class Claim
 	public void setSubscriberId(String subscriberId) {
 		this.subscriberId = subscriberId;
 	}
-	public String getSubscriberDob() {
+	public Date getSubscriberDob() {
 		return subscriberDob;
 	}
-	public void setSubscriberDob(String subscriberDob) {
+	public void setSubscriberDob(Date subscriberDob) {
 		this.subscriberDob = subscriberDob;
 	}
 	public String getSubscriberSex() {
@@ -601,7 +645,7 @@ public class Claim
 	public void setOtherInsuredGroup(String otherInsuredGroup) {
 		this.otherInsuredGroup = otherInsuredGroup;
 	}
-	public void setOtherInsuredDob(String otherInsuredDob) {
+	public void setOtherInsuredDob(Date otherInsuredDob) {
 		this.otherInsuredDob = otherInsuredDob;
 	}
 	public void setOtherInsuredPlan(String otherInsuredPlan) {
@@ -650,5 +694,396 @@ public class Claim
 		this.tertiaryCode = tertiaryCode;
 	}
 	
+	
+	public String getPatientLastName() {
+		return patientLastName;
+	}
+	public void setPatientLastName(String patientLastName) {
+		this.patientLastName = patientLastName;
+	}
+	public String getPatientFirstName() {
+		return patientFirstName;
+	}
+	public void setPatientFirstName(String patientFirstName) {
+		this.patientFirstName = patientFirstName;
+	}
+	public String getPatientMiddleName() {
+		return patientMiddleName;
+	}
+	public void setPatientMiddleInitial(String patientMiddleName) {
+		this.patientMiddleName = patientMiddleName;
+	}
+	public String getPatientAccountNumber() {
+		return accountNumber;
+	}
+	public void setPatientNumber(String accountNumber) {
+		this.accountNumber = accountNumber;
+	}
+	public String getPatientCity() {
+		return patientCity;
+	}
+	public void setPatientCity(String patientCity) {
+		this.patientCity = patientCity;
+	}
+	public String getPatientState() {
+		return patientState;
+	}
+	public void setPatientState(String patientState) {
+		this.patientState = patientState;
+	}
+	public String getPatientZip() {
+		return patientZip;
+	}
+	public void setPatientZipCode(String patientZip) {
+		this.patientZip = patientZip;
+	}
+	public void setSessionDate(Date serviceDate) {
+		this.serviceDate = serviceDate;
+	}
+	public void setPatientGender(String patientSex) {
+		this.patientSex = patientSex;
+	}
+	public String getPatientMaritalStatus() {
+		return patientMaritalStatus;
+	}
+	public void setPatientMaritalStatus(String patientMaritalStatus) {
+		this.patientMaritalStatus = patientMaritalStatus;
+	}
+	public String getPatientRelationship() {
+		return patientRelation;
+	}
+	public void setRelationToInsured(String patientRelation) {
+		this.patientRelation = patientRelation;
+	}
+	public String getPatientEmploymentStatus() {
+		return employmentStatus;
+	}
+	public String getConditionRelatedTo() {
+		return accidentType;
+	}
+	public void setPatientConditionRelated(String accidentType) {
+		this.accidentType = accidentType;
+	}
+	public String getAccidentState() {
+		return accidentState;
+	}
+	public void setAccidentState(String accidentState) {
+		this.accidentState = accidentState;
+	}
+	public Date getCurrentIllnessDate() {
+		return accidentDate;
+	}
+	public void setFirstSymptomDate(Date accidentDate) {
+		this.accidentDate = accidentDate;
+	}
+	public Date getSimilarIllnessDate() {
+		return similarIllnessDate;
+	}
+	public Date getNoWorkFromDate() {
+		return noWorkFromDate;
+	}
+	public void setPatientUnableToWorkDate(Date noWorkFromDate) {
+		this.noWorkFromDate = noWorkFromDate;
+	}
+	public Date getNoWorkToDate() {
+		return noWorkToDate;
+	}
+	public void setPatientUnableToWorkToDate(Date noWorkToDate) {
+		this.noWorkToDate = noWorkToDate;
+	}
+	public Date getHospitalFromDate() {
+		return admissionDate;
+	}
+	public void setPatientInHospitalFrom(Date admissionDate) {
+		this.admissionDate = admissionDate;
+	}
+	public Date getHospitalToDate() {
+		return hospitalToDate;
+	}
+	public void setPatientInHospitalTo(Date hospitalToDate) {
+		this.hospitalToDate = hospitalToDate;
+	}
+	public String getReferringProviderNpi() {
+		return referringProviderNpi;
+	}
+	public void setReferringNpi(String referringProviderNpi) {
+		this.referringProviderNpi = referringProviderNpi;
+	}
+	public Double getLabCharges() {
+		return labCharges;
+	}
+	public String getMedicaidResubmissionCode() {
+		return billingCode;
+	}
+	public void setMedicaidCode(String billingCode) {
+		this.billingCode = billingCode;
+	}
+	public String getOriginalRefNumber() {
+		return referenceNumber;
+	}
+	public void setMedicaidOrigRef(String referenceNumber) {
+		this.referenceNumber = referenceNumber;
+	}
+	public String getPriorAuthorizationNumber() {
+		return authorizationNumber;
+	}
+	public void setAuthNumber(String authorizationNumber) {
+		this.authorizationNumber = authorizationNumber;
+	}
+	public String getLocalUseAuthNumber() {
+		return localUseAuthNumber;
+	}
+	public void setLocalUseAuthNum(String localUseAuthNumber) {
+		this.localUseAuthNumber = localUseAuthNumber;
+	}
+	public String getInsuranceName() {
+		return payerName;
+	}
+	public void setInsuranceName(String payerName) {
+		this.payerName = payerName;
+	}
+	public String getInsuranceAddress() {
+		return payerAddress;
+	}
+	public void setInsuranceAddress(String payerAddress) {
+		this.payerAddress = payerAddress;
+	}
+	public void setInsuranceCity(String payerCity) {
+		this.payerCity = payerCity;
+	}
+	public void setInsuranceState(String payerState) {
+		this.payerState = payerState;
+	}
+	public void setInsuranceZipCode(String payerZip) {
+		this.payerZip = payerZip;
+	}
+	public String getInsuranceCityStateZip() {
+		return insuranceCityStateZip;
+	}
+	public void setInsuranceCityStateZip(String insuranceCityStateZip) {
+		this.insuranceCityStateZip = insuranceCityStateZip;
+	}
+	public void setSubscriberAddress(String insuredAddress) {
+		this.insuredAddress = insuredAddress;
+	}
+	public void setInsuredZipCode(String insuredZip) {
+		this.insuredZip = insuredZip;
+	}
+	public String getInsuredEmployer() {
+		return employerName;
+	}
+	public void setEmployerOrSchool(String employerName) {
+		this.employerName = employerName;
+	}
+	public String getInsuredSex() {
+		return subscriberSex;
+	}
+	public void setInsuredGender(String subscriberSex) {
+		this.subscriberSex = subscriberSex;
+	}
+	public String getInsuredGroup() {
+		return groupNumber;
+	}
+	public String getInsuredName() {
+		return subscriberName;
+	}
+	public void setInsuredFullName(String subscriberName) {
+		this.subscriberName = subscriberName;
+	}
+	public void setInsuredFirstName(String insuredFirstName) {
+		this.insuredFirstName = insuredFirstName;
+	}
+	public void setInsuredLastName(String insuredLastName) {
+		this.insuredLastName = insuredLastName;
+	}
+	public void setInsuredInitial(String insuredInitial) {
+		this.insuredInitial = insuredInitial;
+	}
+	public String getInsuredPlan() {
+		return insuredPolicy;
+	}
+	public Date getInsuredDob() {
+		return subscriberDob;
+	}
+	public void setInsuredDob(Date subscriberDob) {
+		this.subscriberDob = subscriberDob;
+	}
+	public String getOtherInsuredEmployer() {
+		return otherInsuredEmployer;
+	}
+	public void setSecondaryEmployerOrSchool(String otherInsuredEmployer) {
+		this.otherInsuredEmployer = otherInsuredEmployer;
+	}
+	public String getOtherInsuredSex() {
+		return otherInsuredSex;
+	}
+	public void setSecondaryInsuredGender(String otherInsuredSex) {
+		this.otherInsuredSex = otherInsuredSex;
+	}
+	public String getOtherInsuredGroup() {
+		return otherInsuredGroup;
+	}
+	public void setSecondaryGroupNumber(String otherInsuredGroup) {
+		this.otherInsuredGroup = otherInsuredGroup;
+	}
+	public void setSecondaryInsuredFullName(String otherInsuredName) {
+		this.otherInsuredName = otherInsuredName;
+	}
+	public Date getOtherInsuredDob() {
+		return otherInsuredDob;
+	}
+	public void setSecondaryInsuredDob(Date otherInsuredDob) {
+		this.otherInsuredDob = otherInsuredDob;
+	}
+	public void setSecondaryInsuredId(String otherInsuredId) {
+		this.otherInsuredId = otherInsuredId;
+	}
+	public String getOtherInsuredPlan() {
+		return otherInsuredPlan;
+	}
+	public void setSecondaryPayerId(String secondaryPayer) {
+		this.secondaryPayer = secondaryPayer;
+	}
+	public void setSecondaryInsuredAddress(String otherInsuredAddress) {
+		this.otherInsuredAddress = otherInsuredAddress;
+	}
+	public void setSecondaryInsuredCity(String otherInsuredCity) {
+		this.otherInsuredCity = otherInsuredCity;
+	}
+	public void setSecondaryInsuredZipCode(String otherInsuredZip) {
+		this.otherInsuredZip = otherInsuredZip;
+	}
+	public void setSecondaryInsuredPhone(String otherInsuredPhone) {
+		this.otherInsuredPhone = otherInsuredPhone;
+	}
+	public void setSecondaryInsuredFirstName(String otherInsuredFirstName) {
+		this.otherInsuredFirstName = otherInsuredFirstName;
+	}
+	public void setSecondaryInsuredLastName(String otherInsuredLastName) {
+		this.otherInsuredLastName = otherInsuredLastName;
+	}
+	public void setSecondaryInsuredInitial(String otherInsuredInitial) {
+		this.otherInsuredInitial = otherInsuredInitial;
+	}
+	public void setSecondaryPayerAddress(String secondaryPayerAddress) {
+		this.secondaryPayerAddress = secondaryPayerAddress;
+	}
+	public String getProviderName() {
+		return billingProvider;
+	}
+	public void setBillingName(String billingProvider) {
+		this.billingProvider = billingProvider;
+	}
+	public String getProviderStreet() {
+		return providerStreet;
+	}
+	public void setBillingAddress(String providerStreet) {
+		this.providerStreet = providerStreet;
+	}
+	public String getProviderCityStateZip() {
+		return providerCityStateZip;
+	}
+	public void setBillingCityStateZip(String providerCityStateZip) {
+		this.providerCityStateZip = providerCityStateZip;
+	}
+	public void setBillingCity(String billingCity) {
+		this.billingCity = billingCity;
+	}
+	public void setBillingState(String billingState) {
+		this.billingState = billingState;
+	}
+	public void setBillingZipCode(String billingZip) {
+		this.billingZip = billingZip;
+	}
+	public String getProviderPhone() {
+		return providerPhone;
+	}
+	public void setProviderPhone(String providerPhone) {
+		this.providerPhone = providerPhone;
+	}
+	public String getProviderNpi() {
+		return billingProviderNpi;
+	}
+	public void setBillingNpi(String billingProviderNpi) {
+		this.billingProviderNpi = billingProviderNpi;
+	}
+	public String getLocationName() {
+		return facilityName;
+	}
+	public void setProviderNameWithComma(String facilityName) {
+		this.facilityName = facilityName;
+	}
+	public String getLocationStreet() {
+		return facilityAddress;
+	}
+	public void setProviderAddress(String facilityAddress) {
+		this.facilityAddress = facilityAddress;
+	}
+	public String getLocationCityStateZip() {
+		return locationCityStateZip;
+	}
+	public void setProviderCityStateZip(String locationCityStateZip) {
+		this.locationCityStateZip = locationCityStateZip;
+	}
+	public void setProviderCity(String providerCity) {
+		this.providerCity = providerCity;
+	}
+	public void setProviderState(String providerState) {
+		this.providerState = providerState;
+	}
+	public void setProviderZipCode(String providerZip) {
+		this.providerZip = providerZip;
+	}
+	public String getFacilityNpi() {
+		return facilityId;
+	}
+	public void setProviderNpi(String facilityId) {
+		this.facilityId = facilityId;
+	}
+	public String getSupplierNameCredentials() {
+		return renderingProvider;
+	}
+	public void setProviderFullName(String renderingProvider) {
+		this.renderingProvider = renderingProvider;
+	}
+	public void setProviderLastName(String providerLastName) {
+		this.providerLastName = providerLastName;
+	}
+	public void setProviderFirstName(String providerFirstName) {
+		this.providerFirstName = providerFirstName;
+	}
+	public void setProviderMiddleInitial(String providerMiddleInitial) {
+		this.providerMiddleInitial = providerMiddleInitial;
+	}
+	public void setProviderCredentials(String providerCredentials) {
+		this.providerCredentials = providerCredentials;
+	}
+	public boolean isAcceptAssignment() {
+		return assignmentAccepted;
+	}
+	public void setAcceptAssignment(boolean assignmentAccepted) {
+		this.assignmentAccepted = assignmentAccepted;
+	}
+	public double getTotalCharges() {
+		return totalCharge;
+	}
+	public void setTotalCharges(double totalCharge) {
+		this.totalCharge = totalCharge;
+	}
+	public void setTotalReceived(double amountPaid) {
+		this.amountPaid = amountPaid;
+	}
+	public double getTotalAdjustments() {
+		return adjustments;
+	}
+	public double getBalanceDue() {
+		return balance;
+	}
+	public boolean isSsn() {
+		return "SSN".equals(taxIdType);
+	}
+	public void setTaxIdIsSsn(boolean ssn) {
+		this.taxIdType = ssn ? "SSN" : "EIN";
+	}
 	
 }

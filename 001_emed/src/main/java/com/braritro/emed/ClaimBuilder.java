@@ -39,12 +39,15 @@ public class ClaimBuilder {
 		
 		
 		Double payments=0d;
+		double adjustments=0;
 		for(SessionBillingBean sb:(Collection<SessionBillingBean>)notes.getSessionBillingBeans() ){
 			payments+=CommonUtil.totalReceived(sb);
-			claim.setPatientId(sb.getId());
+			adjustments+=CommonUtil.totalAdjustments(sb);
+			claim.setTimestamp(sb.getId());
 		}
 		claim.setTotalReceived(payments);
-		claim.setBalance(claim.getTotalCharges()-claim.getTotalAdjustments());
+		claim.setAdjustments(adjustments);
+		claim.setBalance(claim.getTotalCharges()-claim.getTotalAdjustments()-payments);
 		
 		return claim;
 	}
@@ -57,7 +60,7 @@ public class ClaimBuilder {
 			claim.setPatientNumber(String.valueOf(customer.getId()));
 
 			claim.setPatientCity(customer.getCity());
-			claim.setServiceDate(customer.getDob());
+			claim.setPatientDob(customer.getDob());
 			claim.setPatientGender(customer.getGender());
 			claim.setPatientMaritalStatus(customer.getMaritalStatus());
 			claim.setPatientPhone(customer.getTel());
@@ -117,6 +120,7 @@ public class ClaimBuilder {
 
 		claim.setInsuredFullName(insurance.getLastName()+", "+insurance.getFirstName()+",  "+insurance.getInitial());
 		claim.setInsuredPhone(insurance.getPhone());
+		claim.setInsuredPolicy(insurance.getPlan());
 
 		if (insurance.getInsuranceInfoBean().getPayerId() != null && !insurance.getInsuranceInfoBean().getPayerId().isEmpty()) {
 			claim.setPayerId(insurance.getInsuranceInfoBean().getPayerId());
@@ -154,6 +158,7 @@ public class ClaimBuilder {
 
 		claim.setSecondaryInsuredFullName(insurance.getLastName()+", "+insurance.getFirstName()+",  "+insurance.getInitial());
 		claim.setSecondaryInsuredPhone(insurance.getPhone());
+		claim.setOtherInsuredPlan(insurance.getPlan());
 
 		if (insurance.getInsuranceInfoBean().getPayerId() != null && !insurance.getInsuranceInfoBean().getPayerId().isEmpty()) {
 			claim.setSecondaryPayerId(insurance.getInsuranceInfoBean().getPayerId());
@@ -212,6 +217,7 @@ public class ClaimBuilder {
 
 			claim.setTaxId(provider.getSsn());
 			claim.setTaxIdIsSsn(true);
+			claim.setBillingNpi(provider.getNpi());
 		}
 
 	}

@@ -945,7 +945,8 @@ public class FormPanel extends javax.swing.JPanel {
 
 	public void generateHcfa(Claim c) {
 
-		String primInsVal = c.getPatientId();
+		diagList.clear();
+		String primInsVal = c.getInsuranceType();
 
 		if (primInsVal.equals("TRICARE CHAMPUS"))
 			insTricareChampus.setVisible(true);
@@ -992,7 +993,7 @@ public class FormPanel extends javax.swing.JPanel {
 		patientState.setText(c.getPatientState());
 		patientState.setVisible(true);
 
-		String[] patientDob = getDate(c.getServiceDate());
+		String[] patientDob = getDate(c.getPatientDob());
 		patientdb.setText(patientDob[1]);
 		patientdb.setVisible(true);
 		patientmb.setText(patientDob[0]);
@@ -1120,7 +1121,7 @@ public class FormPanel extends javax.swing.JPanel {
 			otherInsuredName.setText(c.getOtherInsuredName());
 			otherInsuredName.setVisible(true);
 
-			otherInsPlan.setText(c.getInsuredPlan());
+			otherInsPlan.setText(c.getOtherInsuredPlan());
 			otherInsPlan.setVisible(true);
 
 			otherInsEmployer.setText(c.getOtherInsuredEmployer());
@@ -1307,6 +1308,8 @@ public class FormPanel extends javax.swing.JPanel {
 	private String[] getDate(Date date) {
 
 		String[] datePart = new String[3];
+		if (date == null)
+			return new String[] { "", "", "" };
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
 

@@ -20,6 +20,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.print.PrinterJob;
 import java.net.URL;
+import java.util.Date;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -111,8 +112,9 @@ import javax.swing.JScrollPane;
 	    new TrialPanelWarning(this, html);
 	    return;
 	}
-	ImagePrinter.print(imagePanel);
-	recordMailing();
+	if (ImagePrinter.print(imagePanel)) {
+	    recordMailing();
+	}
     }
     public void printToJob(PrinterJob job) {
 	ImagePrinter.printOnJob(imagePanel, job);
@@ -146,7 +148,7 @@ import javax.swing.JScrollPane;
     public void onNextSheet(ActionEvent e) {
 
 	formPanel.sheet++;
-	if (formPanel.sheet >= formPanel.totalSheets) {
+	if (formPanel.sheet >= formPanel.totalSheets - 1) {
 	    nextButton.setEnabled(false);
 	}
 	if (formPanel.sheet > 0) {
@@ -179,12 +181,16 @@ import javax.swing.JScrollPane;
 	cancelButton.setForeground(new Color(204, 0, 0));
 	nextButton.setBackground(new Color(0, 0, 102));
 	nextButton.setForeground(new Color(204, 0, 0));
+	buttonPanel.add(previousButton);
 	buttonPanel.add(printButton);
 	buttonPanel.add(cancelButton);
+	buttonPanel.add(nextButton);
 	getContentPane().add(buttonPanel, BorderLayout.NORTH);
 	getContentPane().add(scrollPane, BorderLayout.CENTER);
 
 	addFormPanel();
+	previousButton.setEnabled(false);
+	nextButton.setEnabled(formPanel.totalSheets > 1);
 
     }
 
@@ -209,6 +215,7 @@ import javax.swing.JScrollPane;
 	    bean.getSessionStatusBeans().add(statusBean);
   	    statusBean.setSessionBillingBean(bean);
 	    statusBean.setStatus("HCFA Form Mailed");
+	    statusBean.setDate(new Date());
 
 	    try {
 		if (bean.getLastStatus() != null && !bean.getLastStatus().equals("Paid")) {
