@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
@@ -172,10 +173,14 @@ public class VisitPrintingTest {
 		return p;
 	}
 
-	static String box(FormPanel form, String name) throws Exception {
-		Field f = FormPanel.class.getDeclaredField(name);
+	static Object field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
 		f.setAccessible(true);
-		JLabel label = (JLabel) f.get(form);
+		return f.get(o);
+	}
+
+	static String box(FormPanel form, String name) throws Exception {
+		JLabel label = (JLabel) field(form, name);
 		return label.isVisible() ? label.getText().trim() : null;
 	}
 
@@ -209,6 +214,26 @@ public class VisitPrintingTest {
 		assertEquals("Smith, Anna,", box(form, "locationName"));
 		assertEquals("2222222222", box(form, "facilityNpi"));
 		assertEquals(billId, claim.getTimestamp());
+	}
+
+	@Test
+	public void nextSheetShowsTheLinesPastSixWithTheirOwnDiagnoses() throws Exception {
+		final Claim claim = new ClaimBuilder().buildClaim(notes.get(0));
+		Date later = new GregorianCalendar(2026, 10, 6).getTime();
+		for (int i = 3; i <= 7; i++)
+			claim.addLineItem(later, null, "11", "", "9080" + i, "", i == 7 ? "401.9" : "296.20", 10, 1, "", "2222222222");
+		final PrintImage[] frame = new PrintImage[1];
+		SwingUtilities.invokeAndWait(() -> frame[0] = new PrintImage(claim));
+		final JButton next = (JButton) field(frame[0], "nextButton");
+		assertTrue(next.isEnabled());
+		SwingUtilities.invokeAndWait(() -> next.doClick());
+		FormPanel form = (FormPanel) field(frame[0], "formPanel");
+		assertEquals("90807", box(form, "cptCode1"));
+		assertEquals(null, box(form, "cptCode2"));
+		assertEquals("401 9", box(form, "diagCode1"));
+		assertEquals("1", box(form, "diagRef1"));
+		assertFalse(next.isEnabled());
+		frame[0].dispose();
 	}
 
 	@Test
