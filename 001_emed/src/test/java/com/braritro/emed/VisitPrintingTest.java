@@ -122,7 +122,18 @@ public class VisitPrintingTest {
 		policy.setGroupNum("G-77");
 		policy.setPlan("Gold");
 		policy.setPhone("(978)555-0199");
-		customer.setPatientInsuranceBeans(new HashSet<PatientInsuranceBean>(Arrays.asList(policy)));
+		PatientInsuranceBean spouses = new PatientInsuranceBean();
+		spouses.setCustomerBean(customer);
+		spouses.setInsuranceInfoBean(payer);
+		spouses.setInsuranceStatus("Active Secondary");
+		spouses.setRelationToInsured("Spouse");
+		spouses.setLastName("Doe");
+		spouses.setFirstName("Jane");
+		spouses.setInitial("R");
+		spouses.setDob(new GregorianCalendar(1972, 5, 1).getTime());
+		spouses.setGender("F");
+		spouses.setPlan("Silver");
+		customer.setPatientInsuranceBeans(new HashSet<PatientInsuranceBean>(Arrays.asList(policy, spouses)));
 
 		ClinicalNotesBean note = new ClinicalNotesBean();
 		note.setCustomerBean(customer);
@@ -149,7 +160,7 @@ public class VisitPrintingTest {
 		intake.setCustomerBean(customer);
 		intake.setTextProblem("Panic attacks on the subway");
 
-		for (Object o : new Object[] { company, provider, payer, customer, policy, note, progress, therapy, family, bill, copay, intake })
+		for (Object o : new Object[] { company, provider, payer, customer, policy, spouses, note, progress, therapy, family, bill, copay, intake })
 			session.save(o);
 		session.getTransaction().commit();
 		session.close();
@@ -197,6 +208,10 @@ public class VisitPrintingTest {
 		assertEquals("XYZ123", box(form, "insuredId"));
 		assertEquals("G-77", box(form, "insuredGroup"));
 		assertEquals("Gold", box(form, "insuredPlan"));
+		assertEquals("Doe, Jane,  R", box(form, "otherInsuredName"));
+		assertEquals("Silver", box(form, "otherInsPlan"));
+		assertEquals("06 01 1972", box(form, "otherInsMonDob") + " " + box(form, "otherInsDayDob") + " " + box(form, "otherInsYearDob"));
+		assertNotNull(box(form, "otherInsFemale"));
 		assertEquals("Bay Health Plan", box(form, "insuranceName"));
 		assertEquals("Boston MA 02110", box(form, "insuranceCityStateZip"));
 		assertEquals("90806", box(form, "cptCode1"));
