@@ -2,16 +2,17 @@ package com.braritro.emed;
 
 import static org.junit.Assert.*;
 
-import com.braritro.emed.data.CompanyBean;
 import com.braritro.emed.data.CustomerBean;
 import com.braritro.emed.data.CustomerGroup;
 import com.braritro.emed.data.EmergencyContact;
 import com.braritro.emed.data.GroupBean;
 import com.braritro.emed.data.GuardianBean;
+import com.braritro.emed.data.InitialLoadBean;
 import com.braritro.emed.data.InitialSessionBean;
+import com.braritro.emed.data.IntakeBean;
+import com.braritro.emed.data.IntakeChimicalUse;
 import com.braritro.emed.data.InsuranceInfoBean;
 import com.braritro.emed.data.PatientInsuranceBean;
-import com.braritro.emed.data.ProviderBean;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -136,6 +137,38 @@ public class PatientDataTest {
 
 		dao.removeCustomer(a, loaded.getId());
 		assertTrue(dao.findAllGroups().get(0).getCustomerGroups().isEmpty());
+	}
+
+	@Test
+	public void intakeWithSubstancesAndInitialLoadAreFoundByPatient() throws Exception {
+		CustomerBean c = newCustomer("Ida", "Intake");
+		new InitialSessionSaver().save(c);
+		assertNull(new IntakeDao().findByCustomerId(c.getId()));
+
+		IntakeBean intake = new IntakeBean();
+		intake.setCustomerBean(c);
+		intake.setIntakeChimicalUses(new ArrayList<IntakeChimicalUse>());
+		for (String substance : new String[] { "alcohol", "nicotine", "caffeine", "cannabis" }) {
+			IntakeChimicalUse use = new IntakeChimicalUse();
+			use.setSubstance(substance);
+			use.setWhen("Daily");
+			use.setIntakeBean(intake);
+			intake.getIntakeChimicalUses().add(use);
+		}
+		intake.setBkgNotes(new String(new char[1000]).replace('\0', 'b'));
+		new IntakeDao().saveIntake(intake);
+		IntakeBean found = new IntakeDao().findByCustomerId(c.getId());
+		List<String> substances = new ArrayList<String>();
+		for (Object use : found.getIntakeChimicalUses())
+			substances.add(((IntakeChimicalUse) use).getSubstance());
+		assertEquals(java.util.Arrays.asList("alcohol", "nicotine", "caffeine", "cannabis"), substances);
+
+		InitialLoadBean load = new InitialLoadBean();
+		load.setFilePath("data/" + c.getId() + ".html");
+		load.setEntryType(InitialLoadBean.SCREEN_EDIT);
+		load.setCustomerBean(c);
+		new InitialLoadDao().save(load);
+		assertTrue(new InitialLoadDao().findByCustomerId(c.getId()).isScreenEdit());
 	}
 
 	private static List<CustomerGroup> members(GroupBean group, CustomerBean... customers) {
