@@ -5,6 +5,9 @@ import com.sun.pdfview.PDFViewer;
 import java.io.File;
 import java.io.IOException;
 
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+
 /** pdf-renderer's viewer as a window of the program: closing it does not end the program. */
 public class PDFDisplayer extends PDFViewer {
 
@@ -28,6 +31,12 @@ public class PDFDisplayer extends PDFViewer {
 		} catch (IOException e) {
 			openError(path + ": " + e.getMessage());
 		}
+	}
+
+	/** PDFViewer looks its toolbar icons up beside getClass(), which is this class here. */
+	@Override
+	public Icon getIcon(String name) {
+		return new ImageIcon(PDFViewer.class.getResource(name));
 	}
 
 	/** PDFViewer ends the program here; only close this window. */
