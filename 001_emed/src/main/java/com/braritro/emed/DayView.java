@@ -104,6 +104,7 @@ public class DayView extends ViewBase {
 			}
 		}
 		grid.setPreferredSize(new Dimension(100 * Math.max(1, columns()), hourSize * hours));
+		header.setPreferredSize(new Dimension(100 * Math.max(1, columns()), 20));
 	}
 
 	private int columns() {

@@ -2,6 +2,7 @@ package com.braritro.emed;
 
 import bizcal.util.BizcalException;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.GridLayout;
@@ -32,7 +33,8 @@ public class GroupView extends ViewBase {
 	private GradientLabelPane rowHeader;
 	private JPanel header = new JPanel();
 	private JPanel cells = new JPanel();
-	private JScrollPane scrollPane = new JScrollPane(cells);
+	private JPanel rows = new JPanel(new BorderLayout());
+	private JScrollPane scrollPane = new JScrollPane(rows);
 	private List<Date> cellDates = new ArrayList<Date>();
 
 	public GroupView(ViewContext context, SessionLoader loader) throws Exception {
@@ -40,6 +42,7 @@ public class GroupView extends ViewBase {
 		setSessionLoader(loader);
 		rowHeader = new GradientLabelPane(loader, context);
 		rowHeader.rebuild();
+		rows.add(cells, BorderLayout.NORTH);
 		scrollPane.setRowHeaderView(rowHeader.getComponent());
 		scrollPane.setColumnHeaderView(header);
 	}
@@ -84,6 +87,7 @@ public class GroupView extends ViewBase {
 			}
 		}
 		cells.setPreferredSize(new Dimension(100 * days.size(), ROW_HEIGHT * entries.size()));
+		header.setPreferredSize(new Dimension(100 * days.size(), 20));
 	}
 
 	/** The day of the cell at (x, y), at the start of the working day. */

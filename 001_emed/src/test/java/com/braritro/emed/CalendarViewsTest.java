@@ -64,7 +64,7 @@ public class CalendarViewsTest {
 
 		GroupView groupView = new GroupView(new ViewContext(), loader);
 		groupView.refresh();
-		Container cells = (Container) ((JScrollPane) groupView.getComponent()).getViewport().getView();
+		Container cells = (Container) ((Container) ((JScrollPane) groupView.getComponent()).getViewport().getView()).getComponent(0);
 		assertEquals("9:00 Pat Lee", ((JLabel) cell(cells, loader, ann, 1).getComponent(0)).getText());
 		assertEquals("10:00 Pat Lee", ((JLabel) cell(cells, loader, bob, 3).getComponent(0)).getText());
 		assertEquals(0, cell(cells, loader, ann, 3).getComponentCount());
