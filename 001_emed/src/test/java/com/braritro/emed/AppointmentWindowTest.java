@@ -1,0 +1,81 @@
+package com.braritro.emed;
+
+import static com.braritro.emed.CalendarViewsTest.at;
+import static com.braritro.emed.CalendarViewsTest.labels;
+import static com.braritro.emed.CalendarViewsTest.provider;
+import static com.braritro.emed.CalendarViewsTest.store;
+import static org.junit.Assert.assertEquals;
+
+import bizcal.util.DateInterval;
+
+import com.braritro.emed.calendar.swing.SessionFrame;
+import com.braritro.emed.data.CustomerBean;
+import com.braritro.emed.data.ProviderBean;
+import com.braritro.emed.data.SessionScheduleBean;
+import com.braritro.emed.model.ProviderComboModel;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
+import org.junit.Test;
+
+/** An appointment made on an empty slot of the scheduler is stored and shown. */
+public class AppointmentWindowTest {
+
+	@Test
+	public void newAppointmentIsStoredAndShown() throws Exception {
+		TestDatabase.open();
+		ProviderBean ann = store(provider("Ann"));
+		CustomerBean pat = new CustomerBean();
+		pat.setFirstName("Pat");
+		pat.setLastName("Lee");
+		pat.setTel("555");
+		store(pat);
+		AppointmentWindow window = new AppointmentWindow(new ProviderComboModel(ann), null);
+		window.showWeekView();
+		Date start = at(DateUtil.startOfWeek(new Date()), 2, 10);
+		window.createSessionAt(ann.getId(), new DateInterval(start, start));
+
+		SessionFrame frame = null;
+		for (Window w : Window.getWindows())
+			if (w instanceof SessionFrame && w.isShowing())
+				frame = (SessionFrame) w;
+		field(frame, "First Name").setText("Pat");
+		field(frame, "Last Name").setText("Lee");
+		field(frame, "Phone").setText("555");
+		((AbstractButton) find(frame, "Schedule", AbstractButton.class)).doClick();
+
+		List<SessionScheduleBean> stored = new SessionScheduleDao().findByProviderBetween(start, start, ann);
+		assertEquals(1, stored.size());
+		assertEquals(pat.getId(), stored.get(0).getCustomerBean().getId());
+		assertEquals(1, labels(window.getFrame().getContentPane(), "10:00 AM Pat Lee").size());
+		window.onCloseClicked();
+	}
+
+	/** The text field on the row of the label. */
+	private static JTextField field(Container frame, String label) {
+		Component l = find(frame, label, JLabel.class);
+		for (Component c : l.getParent().getComponents())
+			if (c instanceof JTextField && Math.abs(c.getY() + c.getHeight() / 2 - l.getY() - l.getHeight() / 2) < 6)
+				return (JTextField) c;
+		throw new AssertionError("no field for " + label);
+	}
+
+	private static Component find(Container container, String text, Class<?> type) {
+		for (Component c : container.getComponents()) {
+			if (type.isInstance(c) && c.isShowing()
+					&& text.equals(c instanceof JLabel ? ((JLabel) c).getText() : ((AbstractButton) c).getText()))
+				return c;
+			if (c instanceof Container && find((Container) c, text, type) != null)
+				return find((Container) c, text, type);
+		}
+		return null;
+	}
+}
