@@ -6,6 +6,7 @@ import com.braritro.emed.data.ClinicalNotesBean;
 import com.braritro.emed.data.ClinicalProcedureBean;
 import com.braritro.emed.data.CompanyBean;
 import com.braritro.emed.data.CptCategoryBean;
+import com.braritro.emed.data.HibernateUtil;
 import com.braritro.emed.data.ProviderBean;
 import com.braritro.emed.data.UserBean;
 
@@ -87,12 +88,13 @@ public class CodeAndProviderDataTest {
 	}
 
 	@Test
-	public void savedUserIsFoundForLogin() throws Exception {
+	public void savedUserIsFoundForLoginAlsoAfterADatabaseShutdown() throws Exception {
 		UserBean user = new UserBean();
 		user.setId("admin");
 		user.setPassword("secret");
 		user.setAdmin(true);
 		new UserDao().saveUser(user);
+		HibernateUtil.shutdown(); // as before a backup or restore of the database folder
 		assertEquals("secret", new UserDao().findUser("admin").getPassword());
 		assertTrue(new UserDao().findUser("admin").getAdmin());
 		assertNull(new UserDao().findUser("nobody"));

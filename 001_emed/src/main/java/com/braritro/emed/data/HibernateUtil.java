@@ -21,15 +21,16 @@ public class HibernateUtil {
 		return sessionFactory.openSession();
 	}
 
-	/** Closes the factory and shuts Derby down, so the database folder may be copied or replaced. */
+	/** Closes the factory and shuts the database down, so its folder may be copied or replaced. */
 	public static synchronized void shutdown() {
 		if (sessionFactory != null)
 			sessionFactory.close();
 		sessionFactory = null;
 		try {
-			DriverManager.getConnection("jdbc:derby:;shutdown=true");
+			DriverManager.getConnection("jdbc:derby:.EzMedPro;shutdown=true");
 		} catch (SQLException e) {
-			if (!"XJ015".equals(e.getSQLState()))
+			// Derby answers 08006 when the database is shut down
+			if (!"08006".equals(e.getSQLState()))
 				throw new RuntimeException(e);
 		}
 	}
