@@ -376,6 +376,7 @@ public class Conscent  extends javax.swing.JPanel {
         if(guardian.getId()!=0){
             new InitialSessionSaver().deleteGuardian(guardian);
         }
+        customer.setGuardianBean(null);
         dialog.dispose();
         resetVerifiers();
     }

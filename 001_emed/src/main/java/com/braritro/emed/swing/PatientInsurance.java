@@ -723,7 +723,7 @@ public class PatientInsurance extends JPanel {
                 && CommonUtil.verifyComponent(cityField)
                 && CommonUtil.verifyComponent(zipField)
                 && CommonUtil.verifyComponent(employerField)
-                && CommonUtil.verifyComponent(copayField));
+                && (copayField.getText().isEmpty() || CommonUtil.verifyComponent(copayField)));
     }
 
     private void clearInputVerifiers() {
@@ -878,6 +878,7 @@ public class PatientInsurance extends JPanel {
     private JTextField employerField;
     private JRadioButton femaleRadio;
     private JLabel femaleLabel;
+    private JLabel firstNameLabel;
     private JLabel groupLabel;
     private JTextField groupField;
     private JButton deleteButton;

@@ -262,6 +262,7 @@ public class InitialDiagnostic extends JPanel {
 	}
 
 	private void collectIntake() {
+		intake = new IntakeDao().findByCustomerId(mainFrame.getCustomer().getId());
 		if (intake == null) {
 			intake = new IntakeBean();
 		}
@@ -279,8 +280,6 @@ public class InitialDiagnostic extends JPanel {
 
 		intake.setBkgNotes(notesArea.getText());
 
-		// The intake is keyed by the current customer's id.
-		intake.setId(mainFrame.getCustomer().getId());
 		intake.setCustomerBean(mainFrame.getCustomer());
 
 

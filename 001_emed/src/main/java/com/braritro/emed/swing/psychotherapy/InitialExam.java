@@ -703,11 +703,12 @@ public class InitialExam extends JPanel {
     }
 
     private void copyFieldsToIntake() {
+        intake = new IntakeDao().findByCustomerId(mainFrame.getCustomer().getId());
         if (intake == null) {
             intake = new IntakeBean();
         }
         intake.setCustomerBean(mainFrame.getCustomer());
-        intake.setCheckSelfInjury(selfInjuryCheck.isSelected());
+        intake.setCheckSexDys(selfInjuryCheck.isSelected());
         intake.setCheckAbusing(abusingCheck.isSelected());
         intake.setCheckAgitation(agitationCheck.isSelected());
         intake.setCheckAgressive(aggressiveCheck.isSelected());
@@ -762,7 +763,7 @@ public class InitialExam extends JPanel {
         if (intake == null) {
             return;
         }
-        CommonUtil.setCheckBox(selfInjuryCheck, intake.getCheckSelfInjury());
+        CommonUtil.setCheckBox(selfInjuryCheck, intake.getCheckSexDys());
         CommonUtil.setCheckBox(abusingCheck, intake.getCheckAbusing());
         CommonUtil.setCheckBox(agitationCheck, intake.getCheckAgitation());
         CommonUtil.setCheckBox(aggressiveCheck, intake.getCheckAgressive());

@@ -190,6 +190,7 @@ public class InitialImpairement extends JPanel
 
 	private void fillIntake()
 	{
+		intake = new IntakeDao().findByCustomerId(mainFrame.getCustomer().getId());
 		if(intake == null)
 		{
 			intake = new IntakeBean();
@@ -209,6 +210,14 @@ public class InitialImpairement extends JPanel
 			intake.getIntakeChimicalUses().add(chemicalUse2);
 			intake.getIntakeChimicalUses().add(chemicalUse3);
 			intake.getIntakeChimicalUses().add(chemicalUse4);
+		}
+		else
+		{
+			Iterator iterator = intake.getIntakeChimicalUses().iterator();
+			chemicalUse1 =(IntakeChimicalUse) iterator.next();
+			chemicalUse2 =(IntakeChimicalUse) iterator.next();
+			chemicalUse3 =(IntakeChimicalUse) iterator.next();
+			chemicalUse4 =(IntakeChimicalUse) iterator.next();
 		}
 
 	    intake.setImpComboFamily((String)familyCombo.getSelectedItem());

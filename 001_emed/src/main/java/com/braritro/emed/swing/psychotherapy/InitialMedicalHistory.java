@@ -42,6 +42,7 @@ public class InitialMedicalHistory extends JPanel {
 	}
 
 	private void handleIntake(){
+		intake = new IntakeDao().findByCustomerId(mainFrame.getCustomer().getId());
 		if(intake==null){
 			intake = new IntakeBean();
 		}
@@ -59,6 +60,7 @@ public class InitialMedicalHistory extends JPanel {
 		intake.setCheckFamHx(familyHxBox.isSelected());
 		intake.setCheckReleaseInfo(releaseInfoBox.isSelected());
 		intake.setCheckCommunity(communityBox.isSelected());
+		intake.setCheckNKA(nkaBox.isSelected());
 	}
 
 	private void populateForm(){
@@ -80,6 +82,7 @@ public class InitialMedicalHistory extends JPanel {
 		CommonUtil.setCheckBox( familyHxBox,intake.getCheckFamHx());
 		CommonUtil.setCheckBox( releaseInfoBox,intake.getCheckReleaseInfo());
 		CommonUtil.setCheckBox( communityBox,intake.getCheckCommunity());
+		CommonUtil.setCheckBox( nkaBox,intake.getCheckNKA());
 	}
 
 	private void initComponents() {

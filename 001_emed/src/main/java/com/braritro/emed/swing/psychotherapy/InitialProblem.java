@@ -36,6 +36,7 @@ public class InitialProblem extends JPanel {
     }
 
     private void saveForm(){
+        this.intakeBean = new IntakeDao().findByCustomerId(mainFrame.getCustomer().getId());
         if(this.intakeBean == null){
             this.intakeBean = new IntakeBean();
         }

@@ -17,6 +17,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import javax.swing.GroupLayout;
 import javax.swing.GroupLayout.Alignment;
@@ -253,11 +255,11 @@ public class InitialSessionPanel extends JPanel {
             return;
         }
 
-        String newPath = storageDirectory + File.separator + mainFrame.getCustomer().getId() + ".html";
+        String newPath = storageDirectory + File.separator + mainFrame.getCustomer().getId() + (pathField.getText().endsWith(".rtf") ? ".rtf" : ".html");
         File newFile = new File(newPath);
         File file = new File(this.pathField.getText());
-        file.renameTo(newFile);
         try {
+            Files.copy(file.toPath(), newFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
             persistInitialLoad(InitialLoadBean.UPLOAD, newPath);
             ClinicalSession clinicalSession = new ClinicalSession(mainFrame);
             mainFrame.setCurrentPanel(clinicalSession);
@@ -353,7 +355,7 @@ public class InitialSessionPanel extends JPanel {
     private JButton uploadButton;
 
     MainFrame mainFrame;
-    String storageDirectory = "data";
+    String storageDirectory = System.getProperty("derby.system.home") + File.separator + ".EzMedPro" + File.separator + "data";
     InitialLoadBean initialLoadBean;
     String filePath;
 }
