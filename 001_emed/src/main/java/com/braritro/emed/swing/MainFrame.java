@@ -1957,7 +1957,7 @@ public class MainFrame extends JFrame {
         intakeSessionButton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent event) {
-                MainFrame.this.openInitialSession(event);
+                MainFrame.this.openInitialProblem(event);
             }
         });
         labsButton.setFont(new Font("Dialog", 0, 10));
@@ -2002,7 +2002,7 @@ public class MainFrame extends JFrame {
         patientHistoryButton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent event) {
-                MainFrame.this.openInitialProblem(event);
+                MainFrame.this.openInitialSession(event);
             }
         });
         searchVisitsButton.setFont(new Font("Dialog", 0, 10));
