@@ -57,5 +57,6 @@ public class PatientInsuranceTest {
 		((JButton) field(screen, "viewInsuranceButton")).doClick();
 		((JButton) field(screen, "deleteButton")).doClick();
 		assertTrue(saver.findCustomer(patient.getId()).getPatientInsuranceBeans().isEmpty());
+		((JButton) field(screen, "closeListButton")).doClick();
 	}
 }
