@@ -3085,18 +3085,19 @@ public class MainFrame extends JFrame {
 
 	private JComponent buildNotesComponent() {
 		JPanel panel = null;
-		ProviderBean provider = ProviderSpecialty.findNotesProvider(clinicalNotes.get(0));
+		ClinicalNotesBean firstSession = new ClinicalNotesDao().findNotes(currentCustomer, 0, 1).get(0);
+		ProviderBean provider = ProviderSpecialty.findNotesProvider(firstSession);
 		if (provider == null) {
 			provider = currentCustomer.getProviderBean();
 		}
 		ProviderSpecialty providerSpecialty = new ProviderSpecialty();
 		if (providerSpecialty.isPsychiatric(provider)) {
-			panel = new InitialProblem(this, clinicalNotes.get(0));
+			panel = new InitialProblem(this, firstSession);
 		} else if (providerSpecialty.isPhysician(provider)) {
-			panel = new SoapNotes(this, null, clinicalNotes.get(0));
+			panel = new SoapNotes(this, null, firstSession);
 		} else {
 			//The provider is not specialized for the moment we default to SoapNotes
-			panel = new SoapNotes(this, null, clinicalNotes.get(0));
+			panel = new SoapNotes(this, null, firstSession);
 		}
 		return panel;
 	}
