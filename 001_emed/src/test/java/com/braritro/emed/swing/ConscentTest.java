@@ -1,11 +1,10 @@
 package com.braritro.emed.swing;
 
-<<<<<<< HEAD
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 
 import com.braritro.date.DatePicker;
+import com.braritro.emed.InitialSessionSaver;
+import com.braritro.emed.TestDatabase;
 import com.braritro.emed.data.CustomerBean;
 
 import java.lang.reflect.Field;
@@ -16,57 +15,6 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
-
-import org.junit.Test;
-
-/** J8 guardian form: required fields (blank counts as empty) and the date of birth picker. */
-public class ConscentTest {
-
-	@Test
-	public void guardianIsKeptOnlyWithRequiredFieldsAndKeepsItsBirthDate() throws Exception {
-		CustomerBean customer = new CustomerBean();
-		Date dob = new GregorianCalendar(1970, 4, 4).getTime();
-		SwingUtilities.invokeAndWait(() -> {
-			Conscent form = new Conscent(customer);
-			for (String name : new String[] { "firstNameField", "lastNameField", "addressField", "cityField", "zipField" }) {
-				((JTextField) get(form, name)).setText("x");
-			}
-			((DatePicker) get(form, "dobPicker")).setDate(dob);
-			JButton save = get(form, "saveButton");
-			save.doClick();
-			assertNull(customer.getGuardianBean()); // the state field still holds its initial " "
-
-			((JTextField) get(form, "stateField")).setText("CO");
-			save.doClick();
-			assertEquals(dob, customer.getGuardianBean().getDob());
-			assertFalse(((JDialog) get(form, "dialog")).isShowing());
-
-			Conscent again = new Conscent(customer);
-			assertEquals(dob, ((DatePicker) get(again, "dobPicker")).getDate());
-			((JDialog) get(again, "dialog")).dispose();
-		});
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T> T get(Object owner, String name) {
-		try {
-			Field field = owner.getClass().getDeclaredField(name);
-			field.setAccessible(true);
-			return (T) field.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
-=======
-import static org.junit.Assert.*;
-
-import com.braritro.emed.InitialSessionSaver;
-import com.braritro.emed.TestDatabase;
-import com.braritro.emed.data.CustomerBean;
-
-import java.lang.reflect.Field;
-
-import javax.swing.JButton;
-import javax.swing.JTextField;
 
 import org.junit.Test;
 
@@ -101,10 +49,38 @@ public class ConscentTest {
 		assertNull(saver.findCustomer(patient.getId()).getGuardianBean());
 	}
 
+	/** the required fields (blank counts as empty) and the date of birth picker */
+	@Test
+	public void guardianIsKeptOnlyWithRequiredFieldsAndKeepsItsBirthDate() throws Exception {
+		CustomerBean customer = new CustomerBean();
+		Date dob = new GregorianCalendar(1970, 4, 4).getTime();
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				Conscent form = new Conscent(customer);
+				for (String name : new String[] { "firstNameField", "lastNameField", "addressField", "cityField", "zipField" })
+					((JTextField) field(form, name)).setText("x");
+				((DatePicker) field(form, "dobPicker")).setDate(dob);
+				JButton save = (JButton) field(form, "saveButton");
+				save.doClick();
+				assertNull(customer.getGuardianBean()); // the state field still holds its initial " "
+
+				((JTextField) field(form, "stateField")).setText("CO");
+				save.doClick();
+				assertEquals(dob, customer.getGuardianBean().getDob());
+				assertFalse(((JDialog) field(form, "dialog")).isShowing());
+
+				Conscent again = new Conscent(customer);
+				assertEquals(dob, ((DatePicker) field(again, "dobPicker")).getDate());
+				((JDialog) field(again, "dialog")).dispose();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+	}
+
 	static Object field(Object screen, String name) throws Exception {
 		Field f = screen.getClass().getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(screen);
->>>>>>> intake
 	}
 }
