@@ -228,6 +228,14 @@ public class InvoicePanel extends javax.swing.JFrame {
     }
 
     private void appendHeader() {
+        if (company == null) { // a provider without a company bills under his own name
+            company = new CompanyBean();
+            company.setCompanyName(provider.getFirstName() + " " + provider.getLastName());
+            company.setAddress(provider.getAddress());
+            company.setCity(provider.getCity());
+            company.setState(provider.getState());
+            company.setZipCode(provider.getZipCode());
+        }
         String header =
                 "<html> <body> <table>     <tr>         <td width=\"300\">             <font size=\"6\" color=\"blue\">                 "
                 + "<br/>" + company.getCompanyName() + "                 <br/>"
@@ -282,7 +290,7 @@ public class InvoicePanel extends javax.swing.JFrame {
 
                 Collection<SessionStatusBean> statusBeans = sessionBilling.getSessionStatusBeans();
                 for (SessionStatusBean ssBean : statusBeans) {
-                    if (!ssBean.getMemo().isEmpty()) {
+                    if (ssBean.getMemo() != null && !ssBean.getMemo().isEmpty()) {
                         sb.append(ssBean.getMemo());
                         sb.append("\n");
                     }
@@ -324,7 +332,7 @@ public class InvoicePanel extends javax.swing.JFrame {
 
             while (it.hasNext()) {
                 SessionStatusBean ssBean = (SessionStatusBean) it.next();
-                if (ssBean.getAmountReceived() != null && ssBean.getPaymentType().equals("Insurance")) {
+                if (ssBean.getAmountReceived() != null && (billEntries.isEmpty() || ssBean.getPaymentType().equals("Insurance"))) { // a statement lists the patient's payments apart
                     String line =
                             "  <tr><td width=\"100\">"
                             + CommonUtil.formatDate(ssBean.getPaymentDate()) + "</td>"

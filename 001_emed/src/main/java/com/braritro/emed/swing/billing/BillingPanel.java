@@ -48,7 +48,7 @@ public class BillingPanel extends JPanel implements CustomerSelectionListener
 		{
 
 			@Override
-			public void onDateChanged(DateEvent e)
+			public void dateChanged(DateEvent e)
 			{
 				clampEndDate();
 			}
@@ -59,7 +59,7 @@ public class BillingPanel extends JPanel implements CustomerSelectionListener
 		{
 
 			@Override
-			public void onDateChanged(DateEvent e)
+			public void dateChanged(DateEvent e)
 			{
 				clampEndDate();
 			}

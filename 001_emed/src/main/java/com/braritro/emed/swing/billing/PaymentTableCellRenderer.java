@@ -56,8 +56,10 @@ public class PaymentTableCellRenderer extends DefaultTableCellRenderer {
 			color = Color.YELLOW;
 		}
 		
-		if(row != coloredRow && rowColors.size() < table.getRowCount())
-			rowColors.add(row, color);
+		while(rowColors.size() <= row)
+			rowColors.add(null);
+		if(row != coloredRow)
+			rowColors.set(row, color);
 		cell.setBackground(rowColors.get(row));
 		return cell;
 	}
