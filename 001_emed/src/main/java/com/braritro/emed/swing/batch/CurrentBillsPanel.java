@@ -35,9 +35,9 @@ public class CurrentBillsPanel extends JPanel {
     private void loadBills() {
         BillingManager mgr = new BillingManager();
         if (unpaidOnly)
-            bills = mgr.findUnpaidPage(AppSettings.pageLength, pageIndex);
+            bills = mgr.findUnpaidBills(AppSettings.pageLength, pageIndex);
         else
-            bills = mgr.findLatestPage(AppSettings.pageLength, pageIndex);
+            bills = mgr.findAllBills(AppSettings.pageLength, pageIndex);
     }
 
     private void refreshTable() {

@@ -51,7 +51,7 @@ public class BillInfoPanel extends JPanel
 	public void refresh()
 	{
 		if (this.bill.getId() != 0)
-			this.bill = new BillingManager().findById(this.bill.getId());
+			this.bill = new BillingManager().findBill(this.bill.getId());
 		populate();
 	}
 
@@ -230,7 +230,7 @@ public class BillInfoPanel extends JPanel
 		this.bill.setLastStatus(status);
 		try
 		{
-			new BillingManager().save(this.bill);
+			new BillingManager().saveBill(this.bill);
 			refresh();
 		}
 		catch (EmedException ex)
