@@ -106,7 +106,7 @@ public class CommonUtil {
 		if(money==null){
 			return "";
 		}
-		return String.format("%.2f", money);
+		return String.format(Locale.US, "%.2f", money);
 	}
 	
 	

@@ -885,6 +885,7 @@ public class PaymentPanel extends javax.swing.JPanel
 		}
 		else
 			status = "Partially Paid";
+		int spread = 0;
 		for(SessionStatusBean bean:sessionStatuses)
 		{
 			bean.setCash(cashCheckBox.isSelected());
@@ -905,14 +906,26 @@ public class PaymentPanel extends javax.swing.JPanel
 				bean.setStatus("Partially Paid");
 				currentSession.setLastStatus("Partially Paid");
 			}
-			//set the amount if its one statue
-			if(sessionStatuses.size() == 1)
-			{
-				bean.setAmountReceived(amount);
-			}
+			//spread the amount over the statuses, each up to its CPT line's due, the rest on the last
+			double part = (++spread == sessionStatuses.size()) ? amount : Math.min(amount, lineDue(bean.getCptCode()));
+			bean.setAmountReceived(part);
+			amount -= part;
 		}
 	}
 	
+	/**
+	 * The due of the current session's CPT line
+	 */
+	private double lineDue(String cptCode)
+	{
+		for(CPTAdjustmentBean adj : (Collection<CPTAdjustmentBean>) currentSession.getCPTAdjustmentBeans())
+		{
+			if(adj.getCptCode().equals(cptCode))
+				return adj.getPrice() - adj.getAdjustment();
+		}
+		return 0;
+	}
+
 	/**
 	 * 
 	 * @param evt
