@@ -60,6 +60,8 @@ public class BillInfoPanel extends JPanel
 		this.billLabel.setText(this.bill.getBillType() + " bill of " + CommonUtil.formatDate(this.bill.getBillDate()));
 		this.chargeField.setText(CommonUtil.formatMoney(this.bill.getSessionCost()));
 		this.chargeField.setEditable("Fee".equals(this.bill.getBillType()));
+		if (this.bill.getLastStatus() != null && ((DefaultComboBoxModel) this.statusComboBox.getModel()).getIndexOf(this.bill.getLastStatus()) < 0)
+			this.statusComboBox.addItem(this.bill.getLastStatus()); // such as "NO SHOW"
 		this.statusComboBox.setSelectedItem(this.bill.getLastStatus());
 		this.memoField.setText("");
 
