@@ -1268,6 +1268,7 @@ public class SessionFrame extends javax.swing.JFrame {
 
 	private void onCancelled(ActionEvent evt) {
 		sessionEvent.setStatus2("CANCELED");
+		saveSession();
 	}
 
 	private void onCalled(ActionEvent evt) {
@@ -1283,6 +1284,7 @@ public class SessionFrame extends javax.swing.JFrame {
 	private void onNewCustomer(ActionEvent evt) {
 		createCustomer();
 		sessionEvent.save(customer,getProvider());
+		refreshParent();
 	}
 
 	private void onSelectPatient(ActionEvent evt) {
@@ -1293,10 +1295,12 @@ public class SessionFrame extends javax.swing.JFrame {
 		}
 		customer = selectedItem.getCustomer();
 		customerSelectDialog.dispose();
+		saveAppointment();
+		refreshParent();
 	}
 
 	private void onCompleteSession(ActionEvent evt) {
-		controller.getMainFrame().completeSession(customer, sessionEvent.getSchedule());
+		controller.getMainFrame().showClinicalSession(customer, sessionEvent.getSchedule());
 		dispose();
 		controller.onCloseClicked();
 	}
@@ -1324,7 +1328,7 @@ public class SessionFrame extends javax.swing.JFrame {
 
 	private void loadSession(SessionEvent event) throws Exception {
 
-		PropertyList list = event.populateEvent();
+		PropertyList list = event.getProperties();
 		DtStart dtStart = (DtStart) list.getProperty("DTSTART");
 		DtEnd dtEnd = (DtEnd) list.getProperty("DTEND");
 		SimpleDateFormat df = new SimpleDateFormat("EEE, MMM d, yyyy");
@@ -1413,7 +1417,7 @@ public class SessionFrame extends javax.swing.JFrame {
 			if (!outOfOffice && !validateRequired()) {
 				return;
 			}
-			PropertyList list = sessionEvent.populateEvent();
+			PropertyList list = sessionEvent.getProperties();
 			DtStart dtStart = (DtStart) list.getProperty("DTSTART");
 			dtStart.setDate(new DateTime(parseTime(startTimeField.getText())));
 			sessionEvent.setDtStart(dtStart);
@@ -1450,11 +1454,11 @@ public class SessionFrame extends javax.swing.JFrame {
 					}
 				}
 			}
-			for (Property item : (Iterable<Property>) sessionEvent.populateEvent().getProperties("LAST-MODIFIED")) {
-				sessionEvent.populateEvent().remove(item);
+			for (Property item : (Iterable<Property>) sessionEvent.getProperties().getProperties("LAST-MODIFIED")) {
+				sessionEvent.getProperties().remove(item);
 			}
-			sessionEvent.populateEvent().add(new LastModified(new DateTime(new Date())));
-			sessionEvent.populateEvent().add(new XProperty("DIRTY", "true"));
+			sessionEvent.getProperties().add(new LastModified(new DateTime(new Date())));
+			sessionEvent.getProperties().add(new XProperty("DIRTY", "true"));
 			controller.getSettings().setFrameSize(getSize());
 			
 			GroupComboModel model = (GroupComboModel) groupCombo.getSelectedItem();
@@ -1551,7 +1555,7 @@ public class SessionFrame extends javax.swing.JFrame {
 				customer = customers.get(0);
 			}
 		}
-		sessionEvent.save(customer,getProvider(),noShowCharged);
+		sessionEvent.saveWithNoShow(customer,getProvider(),noShowCharged);
 		noShowCharged = false;
 	}
 
