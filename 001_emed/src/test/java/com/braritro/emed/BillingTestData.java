@@ -49,6 +49,7 @@ public class BillingTestData {
 		company.setCompanyName("Bay Clinic");
 		new CompanyDao().saveCompany(company);
 		ProviderBean provider = new ProviderBean();
+		provider.setFirstName("Sam");
 		provider.setLastName("Billing");
 		provider.setCompanyBean(company);
 		new ProviderDao().saveProvider(provider);

@@ -6,6 +6,8 @@ import static org.junit.Assert.*;
 import com.braritro.emed.BillingManager;
 import com.braritro.emed.BillingTestData;
 import com.braritro.emed.PrintHelper;
+import com.braritro.emed.ProviderDao;
+import com.braritro.emed.data.ProviderBean;
 import com.braritro.emed.data.SessionBillingBean;
 import com.braritro.emed.data.SessionStatusBean;
 
@@ -13,6 +15,7 @@ import java.awt.print.PrinterJob;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Date;
+import java.util.Locale;
 
 import javax.swing.JEditorPane;
 
@@ -37,9 +40,15 @@ public class InvoicePanelTest {
 		visit.getSessionStatusBeans().add(copay);
 		manager.saveBill(visit);
 
-		// the invoice subtracts the adjustment and the patient's copay
+		// the invoice subtracts the adjustment and the patient's copay; money shows as 0.00 in any locale
 		InvoicePanel invoice = new InvoicePanel(manager.findBill(d.visit.getId()));
-		invoice.displayInvoice();
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			invoice.displayInvoice();
+		} finally {
+			Locale.setDefault(locale);
+		}
 		String text = text(invoice);
 		assertTrue(text, text.contains("Bay Clinic") && text.contains("90806") && text.contains("Individual psychotherapy")
 				&& text.contains("Medication management") && text.contains("130.00"));
@@ -47,11 +56,15 @@ public class InvoicePanelTest {
 		assertTrue(ps.length() > 1000);
 		invoice.dispose();
 
-		// the statement lists both bills; the patient's payments come from the payment history
+		// the statement lists both bills; the patient's payments come from the payment history;
+		// a provider without a company bills under his own name
+		ProviderBean provider = new ProviderDao().findProvider(d.customer.getProviderBean().getId());
+		provider.setCompanyBean(null);
+		new ProviderDao().saveProvider(provider);
 		InvoicePanel statement = new InvoicePanel();
 		statement.displayPeriod(d.customer, day, new Date(day.getTime() + 86399000L));
 		text = text(statement);
-		assertTrue(text, text.contains("90862") && text.contains("Missed appointment") && text.contains("175.00"));
+		assertTrue(text, text.contains("Sam Billing") && text.contains("90862") && text.contains("Missed appointment") && text.contains("175.00"));
 		assertTrue(print(statement).length() > 1000);
 		statement.dispose();
 	}
