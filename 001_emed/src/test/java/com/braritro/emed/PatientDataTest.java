@@ -158,6 +158,12 @@ public class PatientDataTest {
 		intake.setBkgNotes(new String(new char[1000]).replace('\0', 'b'));
 		new IntakeDao().saveIntake(intake);
 		IntakeBean found = new IntakeDao().findByCustomerId(c.getId());
+		// InitialDiagnostic keys the intake by the patient's id before it saves
+		found.setId(c.getId());
+		found.setAxis1("296.20");
+		new IntakeDao().saveIntake(found);
+		found = new IntakeDao().findByCustomerId(c.getId());
+		assertEquals("296.20", found.getAxis1());
 		List<String> substances = new ArrayList<String>();
 		for (Object use : found.getIntakeChimicalUses())
 			substances.add(((IntakeChimicalUse) use).getSubstance());

@@ -123,7 +123,7 @@ public class SessionStatusBean {
 	}
 
 	public boolean equals(Object o) {
-		return ((SessionStatusBean) o).getId() == id;
+		return o == this || id != 0 && ((SessionStatusBean) o).getId() == id;
 	}
 
 	public int hashCode() {
