@@ -57,6 +57,8 @@ public class TableEditor extends TimerTask {
 			}
 			for (SessionBillingBean billing : new BillingManager().findNotBilled()) {
 				ClinicalNotesBean notes = billing.getClinicalNotesBean();
+				if (notes == null)
+					continue; // a fee, not a visit
 				addAlert(alerts, notes.getSessionDate(), "UnBilled Visit: ", notes.getCustomerBean(), "Bill");
 			}
 		} catch (Exception ex) {
