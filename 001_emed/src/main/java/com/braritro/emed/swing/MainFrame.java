@@ -3395,6 +3395,7 @@ public class MainFrame extends JFrame {
             bean = groups.get(selectedRow);
         }
         groupDao.removeCustomerFromGroup(item.getCustomer(), bean.getId());
+        reloadGroups();
 
         groupCustomerList.setModel(newModel);
     }
