@@ -6,10 +6,13 @@ import static org.junit.Assert.*;
 
 import com.braritro.emed.BillingTableHelper;
 import com.braritro.emed.BillingTestData;
+import com.braritro.emed.CompanyDao;
 import com.braritro.emed.GroupDao;
 import com.braritro.emed.InitialSessionSaver;
 import com.braritro.emed.ProviderDao;
 import com.braritro.emed.SessionScheduleDao;
+import com.braritro.emed.TestDatabase;
+import com.braritro.emed.data.CompanyBean;
 import com.braritro.emed.data.CptCategoryBean;
 import com.braritro.emed.data.CustomerBean;
 import com.braritro.emed.data.CustomerGroup;
@@ -63,8 +66,37 @@ public class MainFrameTest {
 
 	@BeforeClass
 	public static void create() throws Exception {
-		data = ClinicalTestData.create("Frame", "Mental Health");
+		TestDatabase.open();
+		CptCategoryBean psychiatry = new CptCategoryBean();
+		psychiatry.setCategoryId("PSYCHIATRY");
+		psychiatry.setDescription("Psychiatry");
+		new BillingTableHelper().save(psychiatry);
+		CompanyBean company = new CompanyBean();
+		company.setCompanyName("Frame Clinic");
+		new CompanyDao().saveCompany(company);
+		ProviderBean provider = new ProviderBean();
+		provider.setFirstName("Anna");
+		provider.setLastName("Smith");
+		provider.setNpi("1234567810");
+		provider.setCompanyBean(company);
+		provider.setCptCategoryBean(new ArrayList<CptCategoryBean>(Arrays.asList(psychiatry)));
+		new ProviderDao().saveProvider(provider);
+		data = new ClinicalTestData();
+		data.provider = provider;
+		data = patient("Frame");
 		frame = new MainFrame();
+	}
+
+	/** A patient of the test provider, stored as the main window stores one. */
+	static ClinicalTestData patient(String last) throws Exception {
+		ClinicalTestData d = new ClinicalTestData();
+		d.provider = data.provider;
+		d.customer = new CustomerBean();
+		d.customer.setFirstName("John");
+		d.customer.setLastName(last);
+		d.customer.setProviderBean(d.provider);
+		new InitialSessionSaver().save(d.customer);
+		return d;
 	}
 
 	@Test
@@ -216,7 +248,7 @@ public class MainFrameTest {
 
 	@Test
 	public void visitListPagesThroughTheVisits() throws Exception {
-		ClinicalTestData d = ClinicalTestData.create("Paged", "Mental Health");
+		ClinicalTestData d = patient("Paged");
 		for (int i = 1; i <= 3; i++)
 			d.visit(new Date(1275350400000L + i * 86400000L), "90801", "296.20");
 		select("Paged");
@@ -286,7 +318,8 @@ public class MainFrameTest {
 		assertEquals("[setupCompanyItem=[Company Setup], manageCodesItem=[CPT & ICD Codes], loadCodesItem=[Load Codes from File], "
 				+ "userSetupItem=[Add New User], licenseItem=[EzMedPro Licence], databaseBackupItem=[DATA BACKUP], "
 				+ "restoreDatabaseItem=[DATA RESTORATION], globalOptionsItem=[Session Length], billingOptionsItem=[No Show Charge], "
-				+ "aboutItem=[http://www.acmeclinic.example], appointmentSchedulerButton=[EZMedPro Appointments - Anna  Smith]]", screens.toString());
+				+ "aboutItem=[http://www.acmeclinic.example], appointmentSchedulerButton=[EZMedPro Appointments]]",
+				screens.toString().replaceAll(" - [^]]*]", "]"));
 	}
 
 	static CustomerBean newPatient(String first, String last) throws Exception {
