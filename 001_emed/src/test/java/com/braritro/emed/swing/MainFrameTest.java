@@ -51,6 +51,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -63,9 +64,13 @@ public class MainFrameTest {
 	static MainFrame frame;
 	static ClinicalTestData data;
 	static final int OK = JOptionPane.OK_OPTION;
+	static final List<Window> shownBefore = new ArrayList<Window>();
 
 	@BeforeClass
 	public static void create() throws Exception {
+		for (Window w : Window.getWindows())
+			if (w.isShowing())
+				shownBefore.add(w);
 		TestDatabase.open();
 		CptCategoryBean psychiatry = new CptCategoryBean();
 		psychiatry.setCategoryId("PSYCHIATRY");
@@ -85,6 +90,16 @@ public class MainFrameTest {
 		data.provider = provider;
 		data = patient("Frame");
 		frame = new MainFrame();
+	}
+
+	/** Closes what the tests left open (other tests count the windows showing). */
+	@AfterClass
+	public static void close() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && !shownBefore.contains(w))
+					w.dispose();
+		});
 	}
 
 	/** A patient of the test provider, stored as the main window stores one. */
