@@ -57,6 +57,43 @@ public class BillingTableHelper {
 		saveOrUpdate(diagnosticCode);
 	}
 
+	@SuppressWarnings("unchecked")
+	public List<CptCodeBean> listCptCodes() {
+		Session session = HibernateUtil.currentSession();
+		try {
+			return session.createQuery("from CptCodeBean order by cptCodeId").list();
+		} finally {
+			session.close();
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	public List<DiagnosticCodeBean> listDiagnosticCodes() {
+		Session session = HibernateUtil.currentSession();
+		try {
+			return session.createQuery("from DiagnosticCodeBean order by id").list();
+		} finally {
+			session.close();
+		}
+	}
+
+	/** Deletes a category, CPT code or diagnostic code. */
+	public void delete(Object bean) throws EmedException {
+		Session session = HibernateUtil.currentSession();
+		Transaction tx = null;
+		try {
+			tx = session.beginTransaction();
+			session.delete(bean);
+			tx.commit();
+		} catch (HibernateException e) {
+			if (tx != null)
+				tx.rollback();
+			throw new EmedException("Unable to delete the code", e);
+		} finally {
+			session.close();
+		}
+	}
+
 	private void saveOrUpdate(Object bean) throws EmedException {
 		Session session = HibernateUtil.currentSession();
 		Transaction tx = null;

@@ -3,6 +3,7 @@ package com.braritro.emed.swing;
 import com.braritro.emed.CommonUtil;
 import com.braritro.emed.DatabaseArchiver;
 import com.braritro.emed.RequiredFieldVerifier;
+import com.braritro.emed.data.HibernateUtil;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -288,7 +289,8 @@ public class DataBackup extends JPanel
 			home = ".";
 		}
 		String fileName = fileNameField.getText();
-		archiver.archive(fileName, home + File.separator + ".EzMedPro");
+		HibernateUtil.shutdown();
+		archiver.zipFolder(fileName, home + File.separator + ".EzMedPro");
 		backupDialog.dispose();
 		CommonUtil.confirmDialog(mainFrame,"The Database has been archived into \n"+fileName,"INFO");
     }
@@ -349,15 +351,16 @@ public class DataBackup extends JPanel
 		}
 		String dbPath = home + File.separator + ".EzMedPro";
 		File file = new File(dbPath);
+		HibernateUtil.shutdown();
 		// keep the current database aside before restoring
 		if(file.exists())
 		{
-			String newDbPath = home + File.separator + "EzMedPro.old";
+			String newDbPath = home + File.separator + "EzMedPro.old" + System.currentTimeMillis();
 			File newFile = new File(newDbPath);
 			file.renameTo(newFile);
 		}
 		file.mkdir();
-		archiver.restore(backupFileField.getText(), dbPath);
+		archiver.unzip(backupFileField.getText(), dbPath);
     	restoreDialog.dispose();
     	int choic2 = CommonUtil.yesNoDialog(mainFrame,"The Database is restored successfully.\n" +
     			CommonUtil.errorHtml("YOU MUST RESTART <b>EzMedPro</b> TO RELOAD THE DATABASE<br/>Exit Now and restart EzMedPro manually"),"INFO");
