@@ -36,17 +36,29 @@ public class CodeFilesTest {
 	}
 
 	@Test
-	public void shippedSampleFilesLoadEveryLine() {
+	public void shippedSampleFilesLoadEveryLine() throws Exception {
 		new CodeFileImporter("/category.csv", "/cpt.csv", "/diag.csv").importAll(true);
 
 		BillingTableHelper helper = new BillingTableHelper();
-		assertEquals(120.0, helper.findCptCode("90806").getPrice(), 0.001);
-		assertEquals("PHYSICIAN", helper.findCptCode("99213").getCptCategory().getCategoryId());
-		assertEquals("PSYCHIATRY", helper.findDiagnosticCode("309.81").getCptCategoryBean().getCategoryId());
-		for (String code : new String[] { "90801", "90853", "90862" })
-			assertNotNull(helper.findCptCode(code));
-		for (String code : new String[] { "296.20", "300.02", "401.9" })
-			assertNotNull(helper.findDiagnosticCode(code));
+		String[] cpt = { "90801", "90806", "90853", "90862", "99213" };
+		String[] icd = { "296.20", "300.02", "309.81", "401.9" };
+		try {
+			assertEquals(120.0, helper.findCptCode("90806").getPrice(), 0.001);
+			assertEquals("PHYSICIAN", helper.findCptCode("99213").getCptCategory().getCategoryId());
+			assertEquals("PSYCHIATRY", helper.findDiagnosticCode("309.81").getCptCategoryBean().getCategoryId());
+			for (String code : cpt)
+				assertNotNull(helper.findCptCode(code));
+			for (String code : icd)
+				assertNotNull(helper.findDiagnosticCode(code));
+		} finally {
+			// the samples go again: other tests count the codes of these categories
+			for (String code : cpt)
+				if (helper.findCptCode(code) != null)
+					helper.delete(helper.findCptCode(code));
+			for (String code : icd)
+				if (helper.findDiagnosticCode(code) != null)
+					helper.delete(helper.findDiagnosticCode(code));
+		}
 	}
 
 	@Test
