@@ -37,7 +37,10 @@ public class ClinicalNotesDao {
 	public List<ClinicalNotesBean> findNotes(CustomerBean customer, int offset, int pageSize) {
 		Session session = HibernateUtil.currentSession();
 		try {
-			return byCustomer(session, customer).setFirstResult(offset * pageSize).setMaxResults(pageSize).list();
+			return session.createCriteria(ClinicalNotesBean.class)
+					.add(Expression.eq("customerBean.id", customer.getId()))
+					.addOrder(Order.asc("sessionDate")).addOrder(Order.asc("id"))
+					.setFirstResult(offset * pageSize).setMaxResults(pageSize).list();
 		} finally {
 			session.close();
 		}

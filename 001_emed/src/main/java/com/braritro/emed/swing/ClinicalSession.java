@@ -146,12 +146,16 @@ public class ClinicalSession extends javax.swing.JPanel {
         if (mainFrame.getClinicalNotes().size() == 0) {
             clinicalNotesButton.setText("Intake Session");
         } else {
-            ClinicalNotesBean fstSess = (ClinicalNotesBean) mainFrame.getClinicalNotes().get(0);
+            ClinicalNotesBean fstSess = firstSession();
             if (clinicalNotes != null && clinicalNotes.getId() == fstSess.getId()) {
                 clinicalNotesButton.setText("Intake Session");
                 intakeSession = true;
             }
         }
+    }
+
+    private ClinicalNotesBean firstSession() {
+        return new ClinicalNotesDao().findNotes(mainFrame.getCustomer(), 0, 1).get(0);
     }
 
     private void loadLastSessionDefaults() {
@@ -208,9 +212,11 @@ public class ClinicalSession extends javax.swing.JPanel {
             CommonUtil.confirmDialog(procedureDialog, "The Speciality for"
                     + " this provider is not defined", "Provider Speciality");
         }
+        cptCodeBeans = new ArrayList<CptCodeBean>();
+        diagnosticCodeBeans = new ArrayList<DiagnosticCodeBean>();
         for (CptCategoryBean cptCategoryBean : cptCategoryBeans) {
-            cptCodeBeans = cptCategoryBean.getCptCodeBeans();
-            diagnosticCodeBeans = cptCategoryBean.getDiagnosticCodeBeans();
+            cptCodeBeans.addAll(cptCategoryBean.getCptCodeBeans());
+            diagnosticCodeBeans.addAll(cptCategoryBean.getDiagnosticCodeBeans());
         }
         Vector cptCodeItems = buildCptCodeItems();
         cptCodeList.setModel(new CptCodeListModel(cptCodeItems));
@@ -1569,9 +1575,18 @@ public class ClinicalSession extends javax.swing.JPanel {
 
     private void copyNoteFrom(ClinicalNotesBean lastSession) {
         clinicalNotes = new ClinicalNotesBean();
-        Collection<ClinicalProcedureBean> pbeans = lastSession.getClinicalProcedureBeans();
-        for (ClinicalProcedureBean proc : pbeans) {
-            proc.setId(null);
+        Collection<ClinicalProcedureBean> pbeans = new ArrayList<ClinicalProcedureBean>();
+        for (ClinicalProcedureBean source : (Collection<ClinicalProcedureBean>) lastSession.getClinicalProcedureBeans()) {
+            ClinicalProcedureBean proc = new ClinicalProcedureBean();
+            proc.setCptCode(source.getCptCode());
+            proc.setCptModifier(source.getCptModifier());
+            proc.setCharges(source.getCharges());
+            proc.setDiagnostic(source.getDiagnostic());
+            proc.setEmergency(source.getEmergency());
+            proc.setNpi(source.getNpi());
+            proc.setPlaceOfService(source.getPlaceOfService());
+            proc.setUnits(source.getUnits());
+            pbeans.add(proc);
             proc.setStartDate(new Date());
             proc.setEndDate(null);
             proc.setClinicalNotesBean(clinicalNotes);
@@ -1582,7 +1597,7 @@ public class ClinicalSession extends javax.swing.JPanel {
         clinicalNotes.setAuthNumber(lastSession.getAuthNumber());
         clinicalNotes.setCustomerBean(lastSession.getCustomerBean());
         clinicalNotes.setFirstSymptomDate(lastSession.getFirstSymptomDate());
-        clinicalNotes.setLabSessionBeans(lastSession.getLabSessionBeans());
+        clinicalNotes.setLabSessionBeans(new HashSet());
         clinicalNotes.setLocalUseAuthNum(lastSession.getLocalUseAuthNum());
         clinicalNotes.setMedicaidCode(lastSession.getMedicaidCode());
         clinicalNotes.setMedicaidOrigRef(lastSession.getMedicaidOrigRef());
@@ -1605,8 +1620,7 @@ public class ClinicalSession extends javax.swing.JPanel {
     }
 
     private void copyFirstSession(ActionEvent evt) {
-        ClinicalNotesBean lastSession = (ClinicalNotesBean) mainFrame.
-                getClinicalNotes().get(0);
+        ClinicalNotesBean lastSession = firstSession();
         copyNoteFrom(lastSession);
     }
 
@@ -1724,7 +1738,7 @@ public class ClinicalSession extends javax.swing.JPanel {
         }
         // otherwise show progress notes
         ProviderBean providerBean = ProviderSpecialty.
-                findNotesProvider((ClinicalNotesBean) mainFrame.getClinicalNotes().get(0));
+                findNotesProvider(firstSession());
         if (providerBean == null) {
             providerBean = provider;
         }
