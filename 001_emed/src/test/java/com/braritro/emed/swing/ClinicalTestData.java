@@ -71,13 +71,13 @@ public class ClinicalTestData {
 			}
 		}
 		CompanyBean company = new CompanyBean();
-		company.setCompanyName("Lakeside Counseling");
 		ClinicalTestData d = new ClinicalTestData();
 		d.provider = new ProviderBean();
 		d.provider.setFirstName("Anna");
 		d.provider.setLastName("Smith");
 		d.provider.setCredentials("MD");
 		d.provider.setNpi("90000000" + (10 + count++));
+		company.setCompanyName("Clinic " + d.provider.getNpi());
 		d.provider.setCompanyBean(company);
 		d.provider.setCptCategoryBean(new ArrayList<CptCategoryBean>(Arrays.asList(category)));
 		d.customer = new CustomerBean();
@@ -95,7 +95,7 @@ public class ClinicalTestData {
 	}
 
 	/** A saved visit of the patient with one procedure of the provider on the day, as the screens load it. */
-	public ClinicalNotesBean visit(Date day, String cptCode) throws Exception {
+	public ClinicalNotesBean visit(Date day, String cptCode, String diagnostic) throws Exception {
 		ClinicalNotesBean notes = new ClinicalNotesBean();
 		notes.setCustomerBean(customer);
 		notes.setSessionDate(day);
@@ -104,6 +104,7 @@ public class ClinicalTestData {
 		procedure.setClinicalNotesBean(notes);
 		procedure.setStartDate(day);
 		procedure.setCptCode(cptCode);
+		procedure.setDiagnostic(diagnostic);
 		procedure.setCharges(100.0);
 		procedure.setNpi(provider.getNpi());
 		notes.setClinicalProcedureBeans(new ArrayList<ClinicalProcedureBean>(Arrays.asList(procedure)));

@@ -32,7 +32,7 @@ public class MedsPanelTest {
 	@Test
 	public void prescriptionSavedPrintedAndDeleted() throws Exception {
 		ClinicalTestData d = ClinicalTestData.create("Meds", "General Physician");
-		ClinicalNotesBean notes = d.visit(new Date(), "99213");
+		ClinicalNotesBean notes = d.visit(new Date(), "99213", "401.9");
 		String home = System.getProperty("user.home");
 		System.setProperty("user.home", Files.createTempDirectory("emed-home").toString());
 		try {
