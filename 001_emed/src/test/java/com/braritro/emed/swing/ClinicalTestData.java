@@ -33,8 +33,8 @@ import org.hibernate.Session;
 
 /**
  * The clinical screens' tests: a patient of a provider of one specialty, whose
- * codes are "Mental Health" 90801, 90847 / 296.20, 300.02 or "General Physician"
- * 99213 / 401.9, on the test database; a saved visit; and clicks on the event
+ * codes are "Mental Health" 90791, 90834 / F32.1, F41.1 or "General Physician"
+ * 99214 / I10, on the test database; a saved visit; and clicks on the event
  * thread that answer the option dialogs they open.
  */
 public class ClinicalTestData {
@@ -54,7 +54,7 @@ public class ClinicalTestData {
 			category.setCategoryId(specialty);
 			s.save(category);
 			boolean psy = specialty.equals("Mental Health");
-			for (String[] c : psy ? new String[][] { { "90801", "120" }, { "90847", "80" } } : new String[][] { { "99213", "75" } }) {
+			for (String[] c : psy ? new String[][] { { "90791", "120" }, { "90834", "80" } } : new String[][] { { "99214", "75" } }) {
 				CptCodeBean code = new CptCodeBean();
 				code.setCptCodeId(c[0]);
 				code.setDescription("Code " + c[0]);
@@ -62,7 +62,7 @@ public class ClinicalTestData {
 				code.setCptCategory(category);
 				s.save(code);
 			}
-			for (String id : psy ? new String[] { "296.20", "300.02" } : new String[] { "401.9" }) {
+			for (String id : psy ? new String[] { "F32.1", "F41.1" } : new String[] { "I10" }) {
 				DiagnosticCodeBean diag = new DiagnosticCodeBean();
 				diag.setId(id);
 				diag.setDescription("Diagnosis " + id);

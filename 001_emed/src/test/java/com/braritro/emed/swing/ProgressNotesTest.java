@@ -30,7 +30,7 @@ public class ProgressNotesTest {
 	@Test
 	public void savedThroughTheirTabsAsOneRow() throws Exception {
 		ClinicalTestData d = ClinicalTestData.create("Progress", "Mental Health");
-		ClinicalNotesBean notes = d.visit(new Date(), "90847", "296.20");
+		ClinicalNotesBean notes = d.visit(new Date(), "90834", "F32.1");
 		JTabbedPane tabs = field(new ProgressNotes(notes, d.customer), "tabs");
 		assertEquals("Data", tabs.getTitleAt(0));
 

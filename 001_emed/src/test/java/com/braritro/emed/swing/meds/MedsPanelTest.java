@@ -32,7 +32,7 @@ public class MedsPanelTest {
 	@Test
 	public void prescriptionSavedPrintedAndDeleted() throws Exception {
 		ClinicalTestData d = ClinicalTestData.create("Meds", "General Physician");
-		ClinicalNotesBean notes = d.visit(new Date(), "99213", "401.9");
+		ClinicalNotesBean notes = d.visit(new Date(), "99214", "I10");
 		String home = System.getProperty("user.home");
 		System.setProperty("user.home", Files.createTempDirectory("emed-home").toString());
 		try {
@@ -70,6 +70,7 @@ public class MedsPanelTest {
 			assertTrue(delete.isEnabled());
 			delete.doClick();
 			assertTrue(new ClinicalNotesDao().findByCustomer(d.customer).get(0).getMedicationBeans().isEmpty());
+			((JButton) field(panel, "cancelButton")).doClick();
 		} finally {
 			System.setProperty("user.home", home);
 		}
