@@ -160,6 +160,14 @@ public class ClinicalTestData {
 		return messages;
 	}
 
+	/** Lets the event thread handle what is queued, e.g. the main window reloading the sessions table when it shows. */
+	public static void flush() throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
+	}
+
 	static JOptionPane find(Component c) {
 		if (c instanceof JOptionPane)
 			return (JOptionPane) c;
