@@ -56,7 +56,9 @@ public class ProgressNotes extends JPanel {
 						.addContainerGap()
 						.addComponent(customerLabel)
 						.addGap(7, 7, 7)
-						.addComponent(tabs)));
+						.addComponent(tabs, GroupLayout.PREFERRED_SIZE,
+								GroupLayout.DEFAULT_SIZE,
+								GroupLayout.PREFERRED_SIZE)));
 	}
 
 	private JLabel customerLabel;
