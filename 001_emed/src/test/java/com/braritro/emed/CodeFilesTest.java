@@ -64,11 +64,11 @@ public class CodeFilesTest {
 	@Test
 	public void zipOfCodeFilesLoadsCategoriesFirstAndStopsAtABadLine() throws Exception {
 		// entries in any order: categories are loaded before the codes that name them
-		new CodeFileImporter().importZip(zip("diag.txt", "F41.1:Generalized anxiety disorder:counseling\n",
+		new CodeFileImporter().importZip(zip("diag.txt", "F43.10:Post-traumatic stress disorder:counseling\n",
 				"cpt.txt", "90837:Psychotherapy, 60 minutes:140.00:counseling\n", "category.txt", "counseling:Counseling\n").getPath());
 		BillingTableHelper helper = new BillingTableHelper();
 		assertEquals("COUNSELING", helper.findCptCode("90837").getCptCategory().getCategoryId());
-		assertEquals("COUNSELING", helper.findDiagnosticCode("F41.1").getCptCategoryBean().getCategoryId());
+		assertEquals("COUNSELING", helper.findDiagnosticCode("F43.10").getCptCategoryBean().getCategoryId());
 
 		tmp.delete();
 		tmp.create();
