@@ -12,7 +12,6 @@ import java.awt.Component;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 
-import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
@@ -25,7 +24,6 @@ import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
-import javax.swing.LayoutStyle;
 
 /** Intake page 6: personal data, significant other and family. */
 public class InitialFamilyData extends JPanel {
@@ -119,54 +117,7 @@ public class InitialFamilyData extends JPanel {
 			{raisedLabel, raisedCombo},
 			{parentsLabel, new JScrollPane(parentsArea)},
 			{otherNotesLabel, new JScrollPane(otherNotesArea)}};
-		GroupLayout layout = new GroupLayout(this);
-		setLayout(layout);
-		GroupLayout.ParallelGroup labels = layout.createParallelGroup(GroupLayout.Alignment.LEADING);
-		GroupLayout.ParallelGroup fields = layout.createParallelGroup(GroupLayout.Alignment.LEADING);
-		GroupLayout.SequentialGroup vertical = layout.createSequentialGroup()
-			.addContainerGap()
-			.addComponent(titleLabel)
-			.addGap(17, 17, 17);
-		for (JComponent[] row : rows) {
-			row[0].setFont(new Font("Dialog", Font.PLAIN, 11));
-			row[0].setBackground(new Color(255, 255, 204));
-			labels.addComponent(row[0]);
-			GroupLayout.ParallelGroup line = layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(row[0]);
-			if (row[1] != null) {
-				fields.addComponent(row[1], GroupLayout.DEFAULT_SIZE, 330, Short.MAX_VALUE);
-				line.addComponent(row[1], GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
-			}
-			vertical.addGroup(line).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
-		}
-		layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-			.addGroup(layout.createSequentialGroup()
-				.addGap(34, 34, 34)
-				.addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-					.addComponent(titleLabel)
-					.addGroup(layout.createSequentialGroup()
-						.addGroup(labels)
-						.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-						.addGroup(fields)))
-				.addContainerGap())
-			.addComponent(bottomSeparator)
-			.addGroup(layout.createSequentialGroup()
-				.addGap(34, 34, 34)
-				.addComponent(backButton)
-				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 200, Short.MAX_VALUE)
-				.addComponent(nextButton)
-				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-				.addComponent(saveButton)
-				.addContainerGap()));
-		layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-			.addGroup(vertical
-				.addGap(17, 17, 17)
-				.addComponent(bottomSeparator, GroupLayout.PREFERRED_SIZE, 10, GroupLayout.PREFERRED_SIZE)
-				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-				.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-					.addComponent(backButton)
-					.addComponent(nextButton)
-					.addComponent(saveButton))
-				.addContainerGap(34, Short.MAX_VALUE)));
+		InitialTreatmentHistory.layoutPage(this, titleLabel, rows, bottomSeparator, backButton, nextButton, saveButton);
 	}
 
 	private void onBackClicked(ActionEvent e) {

@@ -124,8 +124,13 @@ public class InitialTreatmentHistory extends JPanel {
 			{hospitalizedBox, hospitalizedField},
 			{suicideBox, suicideField},
 			{selfInjuryBox, selfInjuryField}};
-		GroupLayout layout = new GroupLayout(this);
-		setLayout(layout);
+		layoutPage(this, titleLabel, rows, bottomSeparator, backButton, nextButton, saveButton);
+	}
+
+	/** Lays out an intake page: its title, its rows of label and field, then Back, Next and Save. */
+	static void layoutPage(JPanel page, JLabel titleLabel, JComponent[][] rows, JSeparator bottomSeparator, JButton backButton, JButton nextButton, JButton saveButton) {
+		GroupLayout layout = new GroupLayout(page);
+		page.setLayout(layout);
 		GroupLayout.ParallelGroup labels = layout.createParallelGroup(GroupLayout.Alignment.LEADING);
 		GroupLayout.ParallelGroup fields = layout.createParallelGroup(GroupLayout.Alignment.LEADING);
 		GroupLayout.SequentialGroup vertical = layout.createSequentialGroup()

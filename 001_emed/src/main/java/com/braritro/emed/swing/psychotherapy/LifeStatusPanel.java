@@ -128,8 +128,13 @@ public class LifeStatusPanel extends JPanel {
 			{childrenIssueLabel, new JScrollPane(childrenIssueArea)},
 			{abuseHistoryLabel, new JScrollPane(abuseHistoryArea)},
 			{previousRelationshipsLabel, new JScrollPane(previousRelationshipsArea)}};
-		GroupLayout layout = new GroupLayout(this);
-		setLayout(layout);
+		layoutPage(this, rows, separator, backButton, saveNextButton);
+	}
+
+	/** Lays out a history page: its rows of label and field, then Back and Save & Next. */
+	public static void layoutPage(JPanel page, JComponent[][] rows, JSeparator separator, JButton backButton, JButton saveNextButton) {
+		GroupLayout layout = new GroupLayout(page);
+		page.setLayout(layout);
 		GroupLayout.ParallelGroup labels = layout.createParallelGroup(GroupLayout.Alignment.LEADING);
 		GroupLayout.ParallelGroup fields = layout.createParallelGroup(GroupLayout.Alignment.LEADING);
 		GroupLayout.SequentialGroup vertical = layout.createSequentialGroup().addContainerGap();

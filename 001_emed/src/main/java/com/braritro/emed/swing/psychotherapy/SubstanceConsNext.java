@@ -7,11 +7,9 @@ import com.braritro.emed.swing.MainFrame;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Font;
 import java.awt.event.ActionEvent;
 
 import javax.swing.DefaultComboBoxModel;
-import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -22,7 +20,6 @@ import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
-import javax.swing.LayoutStyle;
 
 /** Patient history: substance consumption, continued. */
 @SuppressWarnings("serial")
@@ -114,45 +111,7 @@ public class SubstanceConsNext extends JPanel {
 			{otherMeansLabel, otherMeansField},
 			{reasonToStartLabel, reasonToStartField},
 			{legalConcernCheckBox, new JScrollPane(legalConcernArea)}};
-		GroupLayout layout = new GroupLayout(this);
-		setLayout(layout);
-		GroupLayout.ParallelGroup labels = layout.createParallelGroup(GroupLayout.Alignment.LEADING);
-		GroupLayout.ParallelGroup fields = layout.createParallelGroup(GroupLayout.Alignment.LEADING);
-		GroupLayout.SequentialGroup vertical = layout.createSequentialGroup().addContainerGap();
-		for (JComponent[] row : rows) {
-			row[0].setFont(new Font("Dialog", Font.PLAIN, 11));
-			row[0].setBackground(new Color(255, 255, 204));
-			labels.addComponent(row[0]);
-			GroupLayout.ParallelGroup line = layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(row[0]);
-			if (row[1] != null) {
-				fields.addComponent(row[1], GroupLayout.DEFAULT_SIZE, 372, Short.MAX_VALUE);
-				line.addComponent(row[1], GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
-			}
-			vertical.addGroup(line).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
-		}
-		layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-			.addGroup(layout.createSequentialGroup()
-				.addGap(34, 34, 34)
-				.addGroup(labels)
-				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-				.addGroup(fields)
-				.addContainerGap())
-			.addComponent(separator, GroupLayout.DEFAULT_SIZE, 633, Short.MAX_VALUE)
-			.addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup()
-				.addGap(236, 236, 236)
-				.addComponent(backButton)
-				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 239, Short.MAX_VALUE)
-				.addComponent(saveNextButton)
-				.addContainerGap()));
-		layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-			.addGroup(vertical
-				.addGap(12, 12, 12)
-				.addComponent(separator, GroupLayout.PREFERRED_SIZE, 10, GroupLayout.PREFERRED_SIZE)
-				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-				.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-					.addComponent(saveNextButton)
-					.addComponent(backButton))
-				.addContainerGap(16, Short.MAX_VALUE)));
+		LifeStatusPanel.layoutPage(this, rows, separator, backButton, saveNextButton);
 	}
 
 	private void onSaveNext(ActionEvent e) {
