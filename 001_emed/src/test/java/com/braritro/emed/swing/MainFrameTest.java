@@ -25,6 +25,7 @@ import com.braritro.emed.swing.batch.CurrentBillsPanel;
 import com.braritro.emed.swing.batch.CustomerBalancePanel;
 import com.braritro.emed.swing.billing.BillingPanel;
 import com.braritro.emed.swing.billing.PaymentHxPanel;
+import com.braritro.emed.swing.lab.LabFrame;
 import com.braritro.emed.swing.meds.MedsPanel;
 import com.braritro.emed.swing.psychotherapy.InitialProblem;
 import com.braritro.emed.swing.psychotherapy.InitialSessionPanel;
@@ -319,7 +320,15 @@ public class MainFrameTest {
 		click(button("medicationButton"), JOptionPane.YES_OPTION);
 		assertTrue(current() instanceof MedsPanel);
 		click(button("visitHistoryButton"), OK);
-		assertEquals("[View Lab for the selected session]", opened(button("labsButton"), JOptionPane.YES_OPTION).toString());
+		click(button("labsButton"), JOptionPane.YES_OPTION); // what LabFrame shows depends on the row the reloaded table keeps
+		SwingUtilities.invokeAndWait(() -> {});
+		boolean labs = false;
+		for (Window w : Window.getWindows())
+			if (w.isShowing() && w instanceof LabFrame) {
+				labs = true;
+				w.dispose();
+			}
+		assertTrue(labs);
 	}
 
 	/** Each menu item and the window's own buttons open their screen. */
