@@ -70,29 +70,9 @@ public class GroupDao {
     }
 
 
-    // The names the screens call
-    public void save(GroupBean bean) throws EmedException {
-        saveGroup(bean);
-    }
-
-    public void insert(GroupBean bean) throws EmedException {
-        saveGroup(bean);
-    }
-
-    public List<GroupBean> findByName(String groupName) {
-        return findGroupsByName(groupName);
-    }
-
+    // The name SessionFrame calls
     public List<GroupBean> findAll() {
         return loadAllGroups();
-    }
-
-    public List<GroupBean> findAllGroups() {
-        return loadAllGroups();
-    }
-
-    public void removeCustomer(CustomerBean customer, long groupId) {
-        removeCustomerFromGroup(customer, groupId);
     }
 
     public void deleteGroup(GroupBean group) throws EmedException {

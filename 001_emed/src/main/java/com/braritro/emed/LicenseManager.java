@@ -132,7 +132,7 @@ public class LicenseManager {
 			}
 
 			Date d = new Date();
-			if (getExpiryDate() != null && d.after(getExpiryDate())) {
+			if (d.after(getExpiryDate())) {
 				setValid(false);
 				setMessage(this.expiredMessage);
 
@@ -154,7 +154,7 @@ public class LicenseManager {
 	public boolean isTrialExpired(){
 		
 		boolean valid = false;
-		SimpleDateFormat s=new SimpleDateFormat("yyyy-dd-mm HH:MM Z");
+		SimpleDateFormat s=new SimpleDateFormat("yyyy-dd-mm HH:MM");
 		if(this.consumerType.equalsIgnoreCase("Trial")){
 			AppSettings appSettings=new AppSettings();
 			if(appSettings==null){

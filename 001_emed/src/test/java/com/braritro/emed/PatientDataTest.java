@@ -128,15 +128,15 @@ public class PatientDataTest {
 		group.setGroupName("Tuesday");
 		group.setCustomerGroups(members(group, a, b));
 		GroupDao dao = new GroupDao();
-		dao.save(group);
+		dao.saveGroup(group);
 
-		GroupBean loaded = dao.findByName("Tuesday").get(0);
+		GroupBean loaded = dao.findGroupsByName("Tuesday").get(0);
 		loaded.setCustomerGroups(members(loaded, a));
-		dao.insert(loaded);
+		dao.saveGroup(loaded);
 		assertEquals(1, dao.findAll().get(0).getCustomerGroups().size());
 
-		dao.removeCustomer(a, loaded.getId());
-		assertTrue(dao.findAllGroups().get(0).getCustomerGroups().isEmpty());
+		dao.removeCustomerFromGroup(a, loaded.getId());
+		assertTrue(dao.loadAllGroups().get(0).getCustomerGroups().isEmpty());
 	}
 
 	@Test

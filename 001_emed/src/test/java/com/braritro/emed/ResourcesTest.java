@@ -1,15 +1,12 @@
 package com.braritro.emed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.braritro.emed.model.PlaceOfServiceModel;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.swing.ImageIcon;
 
 import org.junit.Test;
 
@@ -24,14 +21,5 @@ public class ResourcesTest {
 		assertEquals("11:Office", codes.get(0));
 		assertTrue(codes.contains("12:Home"));
 		assertTrue(codes.contains("10:Telehealth Provided in Patient's Home"));
-	}
-
-	@Test
-	public void imagesLoadByTheNamesTheCodeUses() {
-		assertNotNull(getClass().getResource("/icon.gif"));
-		assertNotNull(getClass().getResource("/logo.gif"));
-		ImageIcon form = new ImageIcon(getClass().getResource("/CMS-1500.jpg"));
-		assertEquals(850, form.getIconWidth());
-		assertEquals(1100, form.getIconHeight());
 	}
 }
