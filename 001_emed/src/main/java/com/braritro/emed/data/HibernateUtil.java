@@ -23,8 +23,9 @@ public class HibernateUtil {
 
 	/** Closes the factory and shuts the database down, so its folder may be copied or replaced. */
 	public static synchronized void shutdown() {
-		if (sessionFactory != null)
-			sessionFactory.close();
+		if (sessionFactory == null) // not opened since the last shutdown
+			return;
+		sessionFactory.close();
 		sessionFactory = null;
 		try {
 			DriverManager.getConnection("jdbc:derby:.EzMedPro;shutdown=true");

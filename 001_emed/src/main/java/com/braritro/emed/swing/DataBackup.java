@@ -123,7 +123,7 @@ public class DataBackup extends JPanel
 
         backupDialog.setBounds(new Rectangle(0, 0, 560, 360));
 
-        fileNameField.setInputVerifier(getInputVerifier());
+        fileNameField.setInputVerifier(new RequiredFieldVerifier());
 
         fileNameLabel.setText("FileName");
 

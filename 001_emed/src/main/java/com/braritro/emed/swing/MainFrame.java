@@ -530,10 +530,13 @@ public class MainFrame extends JFrame {
     }
     
     private void fillComboBox(JComboBox box, List list){
+	Object selected = box.getSelectedItem();
 	box.removeAllItems();
 	for (int i = 0; i < list.size(); i++) {
 	    box.insertItemAt(list.get(i), i);
 	}
+	box.setSelectedIndex(0);
+	box.setSelectedItem(selected);
     }
 
     private Vector<CptCategoryListModel> loadCptCategories() {
@@ -3397,7 +3400,7 @@ public class MainFrame extends JFrame {
         groupDao.removeCustomerFromGroup(item.getCustomer(), bean.getId());
         reloadGroups();
 
-        groupCustomerList.setModel(newModel);
+        groupCustomerList.setModel(new CustomerListItem(newModel.getItems()));
     }
 
     private void selectSearchedCustomer(ActionEvent evt) {
@@ -3412,7 +3415,7 @@ public class MainFrame extends JFrame {
             if (model instanceof CustomerListItem) {
                 CustomerListItem newModel = (CustomerListItem) model;
                 newModel.getItems().add(item);
-                groupCustomerList.setModel(newModel);
+                groupCustomerList.setModel(new CustomerListItem(newModel.getItems()));
             } else {
                 Vector v = new Vector();
                 v.add(item);
@@ -3555,6 +3558,9 @@ public class MainFrame extends JFrame {
         if (currentCustomer == null) {
             return;
         }
+        offset = 0;
+        backButton.setEnabled(false);
+        nextButton.setEnabled(true);
 
         firstNameField.setText(currentCustomer.getFirstName());
         lastNameField.setText(currentCustomer.getLastName());

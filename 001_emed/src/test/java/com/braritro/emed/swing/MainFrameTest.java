@@ -165,6 +165,7 @@ public class MainFrameTest {
 		click(button("searchButton"), OK);
 		((JList) field(frame, "searchResultsList")).setSelectedIndex(0);
 		click(button("selectButton"), OK);
+		assertTrue("the list lays out the added patient", ((JList) field(frame, "groupCustomerList")).getPreferredSize().height > 0);
 		click(button("saveGroupButton"), OK);
 		Collection<CustomerGroup> members = group().getCustomerGroups();
 		assertEquals(1, members.size());
@@ -280,6 +281,12 @@ public class MainFrameTest {
 		assertFalse(button("nextButton").isEnabled());
 		click(button("backButton"), OK);
 		assertEquals(2, visits.getRowCount());
+		assertFalse(button("backButton").isEnabled());
+		click(button("nextButton"), OK);
+		patient("Onepage").visit(new Date(1275350400000L), "90801", "296.20");
+		select("Onepage"); // another patient starts at the first page of their visits
+		show("patientTabs", "clinicalInfoPanel");
+		assertEquals(1, visits.getRowCount());
 		assertFalse(button("backButton").isEnabled());
 		} finally {
 			frame.pageSize = 25;

@@ -13,6 +13,7 @@ import com.braritro.emed.data.CptCategoryBean;
 import com.braritro.emed.data.CptCodeBean;
 import com.braritro.emed.data.DiagnosticCodeBean;
 import com.braritro.emed.data.ProviderBean;
+import com.braritro.emed.model.ProviderComboModel;
 
 import java.awt.Window;
 import java.io.File;
@@ -31,6 +32,7 @@ import java.util.prefs.Preferences;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
@@ -162,10 +164,18 @@ public class SetupScreensTest {
 		provider.setCptCategoryBean(new HashSet<CptCategoryBean>(new BillingTableHelper().listCategories()));
 		new ProviderDao().saveProvider(provider);
 		wizard.showCompleteStep();
+		ProviderComboModel placeholder = new ProviderComboModel(new ProviderBean()); // what a fresh database shows
+		placeholder.setDisplayName("Setup Provider");
+		for (String combo : new String[] { "providerSelectCombo", "patientProviderCombo" })
+			((JComboBox) field(mainFrame, combo)).getModel().setSelectedItem(placeholder);
 
 		click(wizard, "finishButton");
 		assertTrue(preferences.getBoolean(AppSettings.wizardCompleteKey, false));
 		assertTrue(mainFrame.isVisible()); // restarted into the main window
+		for (String combo : new String[] { "providerSelectCombo", "patientProviderCombo" }) {
+			JComboBox box = (JComboBox) field(mainFrame, combo);
+			assertSame(combo, box.getItemAt(0), box.getSelectedItem());
+		}
 		mainFrame.setVisible(false);
 
 		// the provider and sample codes go again: other tests count providers and the codes of these categories
@@ -281,9 +291,16 @@ public class SetupScreensTest {
 
 		File zip = new File(tmp.getRoot(), "emed-backup.zip");
 		DataBackup backup = new DataBackup(mainFrame, true);
+		assertEquals("[]", ClinicalTestData.click((JButton) field(backup, "backupButton"), JOptionPane.OK_OPTION).toString()); // no name
 		type(backup, "fileNameField", zip.getPath());
 		answer(JOptionPane.OK_OPTION);
 		click(backup, "backupButton");
+		File again = new File(tmp.getRoot(), "emed-backup-again.zip"); // a second backup right after the first
+		DataBackup second = new DataBackup(mainFrame, true);
+		type(second, "fileNameField", again.getPath());
+		answer(JOptionPane.OK_OPTION);
+		click(second, "backupButton");
+		assertTrue(again.length() > 0);
 		List<String> entries = new ArrayList<String>();
 		ZipFile zipFile = new ZipFile(zip);
 		for (ZipEntry entry : java.util.Collections.list(zipFile.entries()))
