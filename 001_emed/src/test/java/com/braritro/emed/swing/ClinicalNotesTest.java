@@ -50,8 +50,10 @@ public class ClinicalNotesTest {
 		assertTrue(openNotes(frame, d, 0) instanceof InitialProblem);
 		assertTrue(openNotes(frame, d, 1) instanceof ProgressNotes);
 		frame.pageSize = 1; // the later session alone on the second page
-		frame.offset = 1;
-		assertTrue(openNotes(frame, d, 0) instanceof ProgressNotes);
+		frame.showClinicalSession(d.customer, null);
+		flush();
+		((JButton) field(frame, "nextButton")).doClick();
+		assertTrue(openRow(frame, 0) instanceof ProgressNotes);
 		frame.dispose();
 	}
 
@@ -60,6 +62,10 @@ public class ClinicalNotesTest {
 		flush();
 		frame.refreshCustomer();
 		flush();
+		return openRow(frame, row);
+	}
+
+	static Object openRow(MainFrame frame, int row) throws Exception {
 		((JTable) field(frame, "sessionsTable")).setRowSelectionInterval(row, row);
 		((JButton) field(frame, "viewVisitButton")).doClick();
 		((JButton) field(field(frame, "currentPanel"), "clinicalNotesButton")).doClick();
