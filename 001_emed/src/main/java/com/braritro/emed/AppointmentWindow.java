@@ -717,7 +717,7 @@ public class AppointmentWindow {
 				weekView.refresh();
 			} else if (viewDays== 5) {
 				daySelector.setDate(DateUtil.startOfDay(referenceDate));
-				sessionLoader.setInterval(new DateInterval(calendar.getTime(), 5, 1));
+				sessionLoader.setInterval(new DateInterval(DateUtil.startOfDay(referenceDate), 5, 1));
 				dayView.refresh();
 			} 
 			if ("group".equals(getSettings().getDefaultView())) {

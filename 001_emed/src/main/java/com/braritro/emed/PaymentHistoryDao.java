@@ -7,6 +7,7 @@ import com.braritro.emed.data.SessionBillingBean;
 import com.braritro.emed.data.SessionStatusBean;
 import com.braritro.emed.util.EmedException;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
@@ -80,10 +81,10 @@ public class PaymentHistoryDao {
 			if (transaction == null)
 				transaction = session.beginTransaction();
 			for (SessionBillingBean billingBean : (Collection<SessionBillingBean>) paymentHistory.getSessionBillingBean()) {
-				for (SessionStatusBean statusBean : (Collection<SessionStatusBean>) billingBean.getSessionStatusBeans()) {
+				session.refresh(billingBean);
+				for (SessionStatusBean statusBean : new ArrayList<SessionStatusBean>(billingBean.getSessionStatusBeans())) {
 					if (paymentHistory.getPaymentDate().equals(statusBean.getPaymentDate()) && paymentHistory.getPaymentType().equals(statusBean.getPaymentType())) {
 						session.delete(statusBean);
-						session.refresh(billingBean);
 						billingBean.getSessionStatusBeans().remove(statusBean);
 					}
 				}

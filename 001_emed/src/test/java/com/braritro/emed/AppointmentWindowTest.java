@@ -17,6 +17,7 @@ import com.braritro.emed.model.ProviderComboModel;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
@@ -24,6 +25,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 
+import org.freixas.jcalendar.JCalendar;
 import org.junit.Test;
 
 /** An appointment made on an empty slot of the scheduler is stored and shown. */
@@ -56,6 +58,15 @@ public class AppointmentWindowTest {
 		assertEquals(1, stored.size());
 		assertEquals(pat.getId(), stored.get(0).getCustomerBean().getId());
 		assertEquals(1, labels(window.getFrame().getContentPane(), "10:00 AM Pat Lee").size());
+
+		// Day view: the day clicked in the month calendar alone, with its appointment
+		((AbstractButton) find(window.getFrame(), "Day View", AbstractButton.class)).doClick();
+		((AbstractButton) find(window.getFrame(), "Show Dates", AbstractButton.class)).doClick();
+		JCalendar picker = BillingTestData.field(window, "calendarPicker");
+		picker.setDate(DateUtil.addDays(start, start.getDate() == 1 ? 1 : -1));
+		((AbstractButton) find(picker, String.valueOf(start.getDate()), AbstractButton.class)).doClick();
+		assertEquals(1, labels(window.getFrame().getContentPane(), "10:00 AM Pat Lee").size());
+		assertEquals(0, labels(window.getFrame().getContentPane(), new SimpleDateFormat("EEE M/d").format(DateUtil.addDays(start, 1))).size());
 		window.onCloseClicked();
 	}
 

@@ -882,7 +882,7 @@ public class BillingPanel extends JPanel implements CustomerSelectionListener
 	private void onSubmitStatement(java.awt.event.ActionEvent evt)//GEN-FIRST:event_onSubmitStatement
 	{// GEN-HEADEREND:event_onSubmitStatement
 		InvoicePanel invoicePanel = new InvoicePanel();
-		invoicePanel.displayPeriod(this.customer, this.startDatePicker.getDate(), this.endDatePicker.getDate());
+		invoicePanel.displayPeriod(this.customer, this.startDatePicker.getDate(), new Date(CommonUtil.addDays(this.endDatePicker.getDate(), 1).getTime() - 1));
 		this.statementDialog.dispose();
 	}//GEN-LAST:event_onSubmitStatement
 

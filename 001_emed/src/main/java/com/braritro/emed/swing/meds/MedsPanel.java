@@ -104,14 +104,14 @@ public class MedsPanel extends JPanel {
   }
   
   void updateMedication() {
+    if (this.session == null) {
+      CommonUtil.confirmDialog(this.dialog, "You must select a Session to add a prescription", "Error");
+      return;
+    }
     if (this.medication == null) {
       this.medication = new MedicationBean();
       this.medication.setClinicalNotesBean(this.session);
       this.session.getMedicationBeans().add(this.medication);
-    }
-    if (this.session == null) {
-      CommonUtil.confirmDialog(this.dialog, "You must select a Session to add a prescription", "Error");
-      return;
     }
     this.medication.setDescription(this.descriptionArea.getText());
     this.medication.setDonotSubstitute(this.doNotSubstituteBox.isSelected());
@@ -478,6 +478,8 @@ public class MedsPanel extends JPanel {
 
   private void onSavePrint(ActionEvent evt) {
     saveAndRefresh();
+    if (this.session == null)
+      return;
     MedicationLabelPdf printer = new MedicationLabelPdf(this.customer, this.session, this.medication);
     printer.writePdf();
     PDFDisplayer dis = new PDFDisplayer(true, true);
@@ -503,6 +505,8 @@ public class MedsPanel extends JPanel {
 
   private void saveAndRefresh() {
     updateMedication();
+    if (this.session == null)
+      return;
     MedicationDao dao = new MedicationDao();
     try {
       dao.save(this.medication);

@@ -3,9 +3,11 @@ package com.braritro.emed.swing.billing;
 import static com.braritro.emed.BillingTestData.field;
 import static org.junit.Assert.*;
 
+import com.braritro.date.DatePicker;
 import com.braritro.emed.BillingManager;
 import com.braritro.emed.BillingTestData;
 import com.braritro.emed.data.SessionBillingBean;
+import com.braritro.emed.swing.ClinicalTestData;
 import com.braritro.emed.swing.MainFrame;
 
 import java.util.Date;
@@ -13,6 +15,7 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
@@ -60,6 +63,11 @@ public class BillingPanelTest {
 		assertEquals("215.00", totals.getValueAt(0, 3));
 		List<SessionBillingBean> all = new BillingManager().findCustomerBills(d.customer, 10, 0);
 		assertEquals(40.0, all.get(0).getSessionCost(), 0.001);
+
+		// a statement of the days since the visit, through today, holds the fee created today
+		((DatePicker) field(panel, "startDatePicker")).setDate(new Date(day.getTime() + 86400000L));
+		List<String> dialogs = ClinicalTestData.click((JButton) field(panel, "submitButton"), JOptionPane.OK_OPTION);
+		assertTrue(dialogs.toString(), PaymentPanelTest.receipt().contains("Records copy"));
 		frame.dispose();
 	}
 }

@@ -23,6 +23,7 @@ import javax.swing.JEditorPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
 import org.junit.Test;
@@ -106,6 +107,21 @@ public class PaymentPanelTest {
 		assertTrue(dao.findPaymentsPage(d.customer, 0, 25).isEmpty());
 		SessionBillingBean fee = new BillingManager().findBill(d.fee.getId());
 		assertEquals(0.0, CommonUtil.totalReceived(fee), 0.001);
+
+		// payments spread over the visit's two lines, one deleted, one edited to 70:
+		// the line statuses of both go, the history holds 70 alone
+		for (String[] p : new String[][] { { "60", "40", "20", "deleteButton" }, { "80", "50", "30", "saveButton" } }) {
+			panel = new PaymentPanel(d.customer, new JPanel());
+			((JTextField) field(panel, "amountField")).setText(p[0]);
+			pay(panel, d.visit, "90806", p[1]);
+			pay(panel, d.visit, "90862", p[2]);
+			((JButton) field(panel, "saveButton")).doClick();
+			panel = new PaymentPanel(dao.loadPayment(dao.findPaymentsPage(d.customer, 0, 25).get(0).getId()), new JPanel());
+			((JTextField) field(panel, "amountField")).setText("70");
+			((JButton) field(panel, p[3])).doClick();
+		}
+		assertTrue(new BillingManager().findBill(d.visit.getId()).getSessionStatusBeans().isEmpty());
+		assertEquals(70.0, (Double) dao.sumPaymentAmounts(d.customer).get(0), 0.001);
 	}
 
 	/** Ticks a bill's CPT line in the payment table and confirms the amount for it. */
@@ -113,9 +129,14 @@ public class PaymentPanelTest {
 		TableModel model = ((JTable) field(panel, "table")).getModel();
 		for (int row = 0; row < model.getRowCount(); row++) {
 			if (((String) model.getValueAt(row, 1)).startsWith(bill.getId() + "A") && cpt.equals(model.getValueAt(row, 7))) {
-				model.setValueAt(Boolean.TRUE, row, 0);
-				((JTextField) field(panel, "dialogAmountField")).setText(amount);
-				((JButton) field(panel, "confirmButton")).doClick();
+				final int line = row;
+				final JTextField field = field(panel, "dialogAmountField");
+				final JButton confirm = field(panel, "confirmButton");
+				SwingUtilities.invokeAndWait(() -> { // on the event thread, which paints the amount dialog
+					model.setValueAt(Boolean.TRUE, line, 0);
+					field.setText(amount);
+					confirm.doClick();
+				});
 				return;
 			}
 		}

@@ -71,6 +71,14 @@ public class MedsPanelTest {
 			delete.doClick();
 			assertTrue(new ClinicalNotesDao().findByCustomer(d.customer).get(0).getMedicationBeans().isEmpty());
 			((JButton) field(panel, "cancelButton")).doClick();
+
+			// with no visit selected, Save and Save & Print only ask for one
+			panel = new MedsPanel(d.customer);
+			((JButton) field(panel, "newMedicationButton")).doClick();
+			((JTextField) field(panel, "medicationField")).setText("Zoloft");
+			for (String button : new String[] { "saveButton", "savePrintButton" })
+				assertEquals(Collections.singletonList("You must select a Session to add a prescription"), click((JButton) field(panel, button), JOptionPane.OK_OPTION));
+			((JButton) field(panel, "cancelButton")).doClick();
 		} finally {
 			System.setProperty("user.home", home);
 		}
