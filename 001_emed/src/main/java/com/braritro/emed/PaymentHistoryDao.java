@@ -81,15 +81,15 @@ public class PaymentHistoryDao {
 			if (transaction == null)
 				transaction = session.beginTransaction();
 			for (SessionBillingBean billingBean : (Collection<SessionBillingBean>) paymentHistory.getSessionBillingBean()) {
-				session.refresh(billingBean);
 				for (SessionStatusBean statusBean : new ArrayList<SessionStatusBean>(billingBean.getSessionStatusBeans())) {
-					if (paymentHistory.getPaymentDate().equals(statusBean.getPaymentDate()) && paymentHistory.getPaymentType().equals(statusBean.getPaymentType())) {
+					if (statusBean.getId() != 0 && paymentHistory.getPaymentDate().equals(statusBean.getPaymentDate()) && paymentHistory.getPaymentType().equals(statusBean.getPaymentType())) {
 						session.delete(statusBean);
 						billingBean.getSessionStatusBeans().remove(statusBean);
 					}
 				}
 				SessionStatusBean latestSessionStatusBean = CommonUtil.latestStatus(billingBean.getSessionStatusBeans());
 				billingBean.setLastStatus(latestSessionStatusBean == null ? "Not Billed" : latestSessionStatusBean.getStatus());
+				session.update(billingBean);
 			}
 			session.delete(paymentHistory);
 			if (!externalTransaction)

@@ -108,23 +108,30 @@ public class PaymentPanelTest {
 		SessionBillingBean fee = new BillingManager().findBill(d.fee.getId());
 		assertEquals(0.0, CommonUtil.totalReceived(fee), 0.001);
 
-		// payments spread over the visit's two lines, one deleted, one edited to 70:
-		// the line statuses of both go, the history holds 70 alone
+		// payments spread over the visit's two lines: one deleted, with both its line statuses;
+		// one edited to 70 with its lines entered again (40 + 30), which replace the old ones
 		for (String[] p : new String[][] { { "60", "40", "20", "deleteButton" }, { "80", "50", "30", "saveButton" } }) {
 			panel = new PaymentPanel(d.customer, new JPanel());
 			((JTextField) field(panel, "amountField")).setText(p[0]);
 			pay(panel, d.visit, "90806", p[1]);
 			pay(panel, d.visit, "90862", p[2]);
 			((JButton) field(panel, "saveButton")).doClick();
+			assertEquals(2, new BillingManager().findBill(d.visit.getId()).getSessionStatusBeans().size());
 			panel = new PaymentPanel(dao.loadPayment(dao.findPaymentsPage(d.customer, 0, 25).get(0).getId()), new JPanel());
 			((JTextField) field(panel, "amountField")).setText("70");
+			if (p[3].equals("saveButton")) {
+				pay(panel, d.visit, "90806", "40");
+				pay(panel, d.visit, "90862", "30");
+			}
 			((JButton) field(panel, p[3])).doClick();
 		}
-		assertTrue(new BillingManager().findBill(d.visit.getId()).getSessionStatusBeans().isEmpty());
+		SessionBillingBean visit = new BillingManager().findBill(d.visit.getId());
+		assertEquals(2, visit.getSessionStatusBeans().size());
+		assertEquals(70.0, CommonUtil.totalReceived(visit), 0.001);
 		assertEquals(70.0, (Double) dao.sumPaymentAmounts(d.customer).get(0), 0.001);
 	}
 
-	/** Ticks a bill's CPT line in the payment table and confirms the amount for it. */
+	/** Ticks a bill's CPT line in the payment table (unticking it first if the payment holds it) and confirms the amount for it. */
 	static void pay(PaymentPanel panel, SessionBillingBean bill, String cpt, String amount) throws Exception {
 		TableModel model = ((JTable) field(panel, "table")).getModel();
 		for (int row = 0; row < model.getRowCount(); row++) {
@@ -133,6 +140,8 @@ public class PaymentPanelTest {
 				final JTextField field = field(panel, "dialogAmountField");
 				final JButton confirm = field(panel, "confirmButton");
 				SwingUtilities.invokeAndWait(() -> { // on the event thread, which paints the amount dialog
+					if ((Boolean) model.getValueAt(line, 0))
+						model.setValueAt(Boolean.FALSE, line, 0);
 					model.setValueAt(Boolean.TRUE, line, 0);
 					field.setText(amount);
 					confirm.doClick();
