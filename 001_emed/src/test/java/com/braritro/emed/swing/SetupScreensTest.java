@@ -166,13 +166,14 @@ public class SetupScreensTest {
 		wizard.showCompleteStep();
 		ProviderComboModel placeholder = new ProviderComboModel(new ProviderBean()); // what a fresh database shows
 		placeholder.setDisplayName("Setup Provider");
-		for (String combo : new String[] { "providerSelectCombo", "patientProviderCombo" })
+		String[] combos = { "providerSelectCombo", "patientProviderCombo" };
+		for (String combo : combos)
 			((JComboBox) field(mainFrame, combo)).getModel().setSelectedItem(placeholder);
 
 		click(wizard, "finishButton");
 		assertTrue(preferences.getBoolean(AppSettings.wizardCompleteKey, false));
 		assertTrue(mainFrame.isVisible()); // restarted into the main window
-		for (String combo : new String[] { "providerSelectCombo", "patientProviderCombo" }) {
+		for (String combo : combos) {
 			JComboBox box = (JComboBox) field(mainFrame, combo);
 			assertSame(combo, box.getItemAt(0), box.getSelectedItem());
 		}
