@@ -10,6 +10,7 @@ import com.braritro.emed.util.EmedException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
@@ -80,7 +81,7 @@ public class PaymentHistoryDao {
 		try {
 			if (transaction == null)
 				transaction = session.beginTransaction();
-			for (SessionBillingBean billingBean : (Collection<SessionBillingBean>) paymentHistory.getSessionBillingBean()) {
+			for (SessionBillingBean billingBean : new HashSet<SessionBillingBean>(paymentHistory.getSessionBillingBean())) {
 				for (SessionStatusBean statusBean : new ArrayList<SessionStatusBean>(billingBean.getSessionStatusBeans())) {
 					if (statusBean.getId() != 0 && paymentHistory.getPaymentDate().equals(statusBean.getPaymentDate()) && paymentHistory.getPaymentType().equals(statusBean.getPaymentType())) {
 						session.delete(statusBean);

@@ -125,6 +125,16 @@ public class PaymentPanelTest {
 			}
 			((JButton) field(panel, p[3])).doClick();
 		}
+		assertEquals(70.0, CommonUtil.totalReceived(new BillingManager().findBill(d.visit.getId())), 0.001);
+		// edited again with both lines unticked before they are ticked again, so that the bill is in the payment twice
+		panel = new PaymentPanel(dao.loadPayment(dao.findPaymentsPage(d.customer, 0, 25).get(0).getId()), new JPanel());
+		TableModel lines = ((JTable) field(panel, "table")).getModel();
+		for (int row = 0; row < lines.getRowCount(); row++)
+			if ((Boolean) lines.getValueAt(row, 0))
+				lines.setValueAt(Boolean.FALSE, row, 0);
+		pay(panel, d.visit, "90806", "40");
+		pay(panel, d.visit, "90862", "30");
+		((JButton) field(panel, "saveButton")).doClick();
 		SessionBillingBean visit = new BillingManager().findBill(d.visit.getId());
 		assertEquals(2, visit.getSessionStatusBeans().size());
 		assertEquals(70.0, CommonUtil.totalReceived(visit), 0.001);
