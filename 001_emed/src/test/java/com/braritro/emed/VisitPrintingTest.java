@@ -1,5 +1,6 @@
 package com.braritro.emed;
 
+import static com.braritro.emed.BillingTestData.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,7 +26,6 @@ import com.lowagie.text.pdf.PdfReader;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -182,12 +182,6 @@ public class VisitPrintingTest {
 		p.setPlaceOfService("11");
 		p.setNpi("2222222222");
 		return p;
-	}
-
-	static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
 	}
 
 	static String box(FormPanel form, String name) throws Exception {

@@ -1,5 +1,7 @@
 package com.braritro.emed.swing;
 
+import static com.braritro.emed.BillingTestData.field;
+
 import com.braritro.emed.ClinicalNotesDao;
 import com.braritro.emed.InitialSessionSaver;
 import com.braritro.emed.TestDatabase;
@@ -16,7 +18,6 @@ import com.braritro.emed.data.ProviderBean;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -113,13 +114,6 @@ public class ClinicalTestData {
 			if (n.getId() == notes.getId())
 				return n;
 		return null;
-	}
-
-	@SuppressWarnings("unchecked")
-	public static <T> T field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return (T) f.get(o);
 	}
 
 	/**

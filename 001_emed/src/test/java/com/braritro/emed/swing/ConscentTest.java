@@ -1,5 +1,6 @@
 package com.braritro.emed.swing;
 
+import static com.braritro.emed.BillingTestData.field;
 import static org.junit.Assert.*;
 
 import com.braritro.date.DatePicker;
@@ -7,7 +8,6 @@ import com.braritro.emed.InitialSessionSaver;
 import com.braritro.emed.TestDatabase;
 import com.braritro.emed.data.CustomerBean;
 
-import java.lang.reflect.Field;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -76,11 +76,5 @@ public class ConscentTest {
 				throw new RuntimeException(e);
 			}
 		});
-	}
-
-	static Object field(Object screen, String name) throws Exception {
-		Field f = screen.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(screen);
 	}
 }

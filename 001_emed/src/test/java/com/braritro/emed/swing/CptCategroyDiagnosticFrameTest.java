@@ -1,13 +1,13 @@
 package com.braritro.emed.swing;
 
+import static com.braritro.emed.BillingTestData.field;
+import static com.braritro.emed.swing.SetupScreensTest.click;
+import static com.braritro.emed.swing.SetupScreensTest.type;
 import static org.junit.Assert.*;
 
 import com.braritro.emed.BillingTableHelper;
 import com.braritro.emed.TestDatabase;
 
-import java.lang.reflect.Field;
-
-import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -21,20 +21,6 @@ public class CptCategroyDiagnosticFrameTest {
 	@BeforeClass
 	public static void database() {
 		TestDatabase.open();
-	}
-
-	private static Object field(Object owner, String name) throws Exception {
-		Field f = owner.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(owner);
-	}
-
-	private static void type(Object owner, String name, String text) throws Exception {
-		((JTextField) field(owner, name)).setText(text);
-	}
-
-	private static void click(Object owner, String name) throws Exception {
-		((JButton) field(owner, name)).doClick();
 	}
 
 	private static void select(Object owner, String table, String value) throws Exception {

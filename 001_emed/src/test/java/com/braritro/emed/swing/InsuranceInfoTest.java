@@ -1,5 +1,6 @@
 package com.braritro.emed.swing;
 
+import static com.braritro.emed.BillingTestData.field;
 import static org.junit.Assert.*;
 
 import com.braritro.emed.InsuranceInfoDao;
@@ -9,7 +10,6 @@ import com.braritro.emed.data.InsuranceInfoBean;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.lang.reflect.Field;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
@@ -67,11 +67,5 @@ public class InsuranceInfoTest {
 				return find((Container) child, type, text);
 		}
 		return null;
-	}
-
-	static Object field(Object screen, String name) throws Exception {
-		Field f = screen.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(screen);
 	}
 }

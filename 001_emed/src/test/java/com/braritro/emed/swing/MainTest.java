@@ -1,7 +1,7 @@
 package com.braritro.emed.swing;
 
 import static com.braritro.emed.swing.ClinicalTestData.click;
-import static com.braritro.emed.swing.ClinicalTestData.field;
+import static com.braritro.emed.BillingTestData.field;
 import static org.junit.Assert.*;
 
 import com.braritro.emed.LicenseManager;

@@ -1,6 +1,6 @@
 package com.braritro.emed.swing;
 
-import static com.braritro.emed.swing.ConscentTest.field;
+import static com.braritro.emed.BillingTestData.field;
 import static org.junit.Assert.*;
 
 import com.braritro.emed.InitialSessionSaver;

@@ -1,5 +1,6 @@
 package com.braritro.emed.swing;
 
+import static com.braritro.emed.BillingTestData.field;
 import static org.junit.Assert.*;
 
 import com.braritro.emed.AppSettings;
@@ -18,7 +19,6 @@ import com.braritro.emed.model.ProviderComboModel;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -83,17 +83,11 @@ public class SetupScreensTest {
 		new AppSettings();
 	}
 
-	private static Object field(Object owner, String name) throws Exception {
-		Field f = owner.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(owner);
-	}
-
-	private static void type(Object owner, String name, String text) throws Exception {
+	static void type(Object owner, String name, String text) throws Exception {
 		((JTextField) field(owner, name)).setText(text);
 	}
 
-	private static void click(Object owner, String name) throws Exception {
+	static void click(Object owner, String name) throws Exception {
 		((JButton) field(owner, name)).doClick();
 	}
 

@@ -1,5 +1,6 @@
 package com.braritro.emed.swing.psychotherapy;
 
+import static com.braritro.emed.BillingTestData.field;
 import static com.braritro.emed.swing.psychotherapy.PsychotherapyPages.*;
 import static org.junit.Assert.*;
 

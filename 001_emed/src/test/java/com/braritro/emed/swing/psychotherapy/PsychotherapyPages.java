@@ -1,5 +1,7 @@
 package com.braritro.emed.swing.psychotherapy;
 
+import static com.braritro.emed.BillingTestData.field;
+
 import com.braritro.emed.InitialSessionSaver;
 import com.braritro.emed.TestDatabase;
 import com.braritro.emed.data.CustomerBean;
@@ -7,7 +9,6 @@ import com.braritro.emed.swing.MainFrame;
 
 import java.awt.Component;
 import java.awt.Window;
-import java.lang.reflect.Field;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -38,12 +39,6 @@ class PsychotherapyPages {
 		frame.setCustomer(saver.findCustomer(patient.getId()));
 		frame.refreshCustomer();
 		return frame;
-	}
-
-	static Object field(Object screen, String name) throws Exception {
-		Field f = screen.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(screen);
 	}
 
 	static Component page(MainFrame frame) throws Exception {
