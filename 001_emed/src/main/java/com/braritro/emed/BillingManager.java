@@ -228,6 +228,7 @@ public class BillingManager {
 				.list();
 		if (items.size() > 0) {
 			sb = items.get(0);
+			initializeLazy(sb);
 		}
 		this.session.close();
 		return sb;
