@@ -97,6 +97,7 @@ public class ClaimBuilder {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}finally{
 			hibernateSession.close(); 
 		}
@@ -167,7 +168,7 @@ public class ClaimBuilder {
 		}else{
 			claim.setSecondaryPayerId(insurance.getInsuranceInfoBean().getInsuranceName());
 		}
-		claim.setSecondaryPayerAddress(insurance.getAddress());
+		claim.setSecondaryPayerAddress(insurance.getInsuranceInfoBean().getAddress());
 		claim.setSecondaryInsuredZipCode(insurance.getZipCode());
 
 		claim.setPaid(true);
