@@ -223,7 +223,7 @@ public class CommonUtil {
 			if(ssb.getPaymentType()==null){
 				continue;
 			}
-			if(ssb.getPaymentType().equals(paymentType)){
+			if(ssb.getPaymentType().equals(paymentType)&&ssb.getAmountReceived()!=null){
 				total+=ssb.getAmountReceived();
 			}
 		}
