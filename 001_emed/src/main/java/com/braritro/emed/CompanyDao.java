@@ -92,6 +92,7 @@ public class CompanyDao {
 
 	public List<CompanyBean> listCompanies() {
 		List companyList = null;
+		session = HibernateUtil.currentSession();
 		Transaction transaction =session.beginTransaction();
 		Query query = session.createQuery("from CompanyBean");
 		companyList = query.list();
