@@ -27,6 +27,7 @@ public class DatabaseArchiver {
 			addDirectoryToZip(zipOutStream, dataFolder, dataFolder); //store entries relative to the data folder
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		} finally{
 			if(zipOutStream !=null)
 				try {
@@ -72,7 +73,7 @@ public class DatabaseArchiver {
 				}
 			}
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 	}	
 
