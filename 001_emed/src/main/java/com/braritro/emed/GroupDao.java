@@ -126,6 +126,8 @@ public class GroupDao {
     		transaction.commit();
     	} catch (Exception e){
     		e.printStackTrace();
+    		throw new RuntimeException(
+    				"Technical difficulty removing the customer from the group", e);
     	} finally {
     		session.close();
     	}
