@@ -48,7 +48,9 @@ public class InitialSessionSaver {
 		} catch (HibernateException e) {
 			// the patient still has visits, appointments or payments
 			e.printStackTrace();
-			tx.rollback();
+			if (tx != null)
+				tx.rollback();
+			throw e;
 		} finally {
 			session.close();
 		}
