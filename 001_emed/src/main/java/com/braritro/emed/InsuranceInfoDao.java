@@ -19,6 +19,7 @@ public class InsuranceInfoDao {
 	}
 
 	public void save(InsuranceInfoBean insuranceInfoBean) throws EmedException {
+		this.session = HibernateUtil.currentSession();
 
 		try {
 			Transaction tx = session.beginTransaction();
@@ -37,6 +38,7 @@ public class InsuranceInfoDao {
 
 	public void delete(InsuranceInfoBean insuranceInfoBean)
 			throws EmedException {
+		this.session = HibernateUtil.currentSession();
 
 		try {
 			Transaction tx = session.beginTransaction();
@@ -55,6 +57,7 @@ public class InsuranceInfoDao {
 
 	public List listAll() {
 
+		this.session = HibernateUtil.currentSession();
 		Query query = session.createQuery("from InsuranceInfoBean");
 
 		List list = query.list();
