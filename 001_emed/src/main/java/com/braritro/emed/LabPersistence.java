@@ -25,6 +25,7 @@ public class LabPersistence
   public void saveSession(LabSessionBean lab) throws EmedException{
      Transaction tx = null;      
      try {
+         if (!session.isOpen()) session = session.getSessionFactory().openSession();
          tx = session.beginTransaction();
          session.saveOrUpdate(lab);
          tx.commit();
@@ -39,6 +40,7 @@ public class LabPersistence
 public void deleteSession(LabSessionBean lab) throws EmedException{
      Transaction tx = null;      
      try {
+         if (!session.isOpen()) session = session.getSessionFactory().openSession();
          tx = session.beginTransaction();
          session.delete(lab);
          tx.commit();
@@ -56,6 +58,7 @@ public void deleteLabDetails(LabDetailsBean details) throws EmedException{
 public void deleteDetails(LabDetailsBean details) throws EmedException{
      Transaction tx = null;      
      try {
+         if (!session.isOpen()) session = session.getSessionFactory().openSession();
          tx = session.beginTransaction();
          session.delete(details);
          tx.commit();
