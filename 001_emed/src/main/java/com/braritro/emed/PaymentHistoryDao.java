@@ -38,6 +38,7 @@ public class PaymentHistoryDao {
 			transaction.commit();
 		} catch (HibernateException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -59,8 +60,11 @@ public class PaymentHistoryDao {
 			e.printStackTrace();
 			throw new EmedException("Unable to save Payment", e);
 		} finally {
-			if (!externalTransaction)
+			if (!externalTransaction) {
 				session.close();
+				session = null;
+				transaction = null;
+			}
 		}
 	}
 
@@ -97,9 +101,15 @@ public class PaymentHistoryDao {
 				transaction.commit();
 		} catch (HibernateException e) {
 			e.printStackTrace();
+			if (!externalTransaction && transaction != null)
+				transaction.rollback();
+			throw e;
 		} finally {
-			if (!externalTransaction)
+			if (!externalTransaction) {
 				session.close();
+				session = null;
+				transaction = null;
+			}
 		}
 	}
 
