@@ -80,7 +80,8 @@ public class ProviderDao {
 			session=HibernateUtil.currentSession();
 		}
 		ProviderBean providerBean = (ProviderBean) this.session.get(ProviderBean.class, id);
-		this.initializeProvider(providerBean);
+		if (providerBean != null)
+			this.initializeProvider(providerBean);
 		session.close();
 
 		return providerBean;
