@@ -14,6 +14,8 @@ public class ProviderSpecialty  {
 
 	public String determineSpecialty(ProviderBean providerBean) {
 		String theSpecialty = "general";
+		psychiatric = false;
+		physician = false;
 		Collection categoryCollection = providerBean.getCptCategoryBean();
 		CptCategoryBean cptCategoryBean = new CptCategoryBean();
 		cptCategoryBean.setCategoryId("Mental Health");
