@@ -26,9 +26,10 @@ public class SessionScheduleDao {
 
 	public void save(SessionScheduleBean sessionBean) {
 		Session session = HibernateUtil.currentSession();
+		Transaction tx = null;
 
 		try {
-			Transaction tx = session.beginTransaction();
+			tx = session.beginTransaction();
 			
 			session.saveOrUpdate(sessionBean);
 
@@ -36,6 +37,8 @@ public class SessionScheduleDao {
 			
 		} catch (Exception x) {
 			x.printStackTrace();
+			if (tx != null) tx.rollback();
+			throw new RuntimeException(x);
 		} finally {
 			session.close();
 		}
@@ -44,9 +47,10 @@ public class SessionScheduleDao {
 
 	public void saveWithNoShowBill(SessionScheduleBean sessionBean) {
 		Session session = HibernateUtil.currentSession();
+		Transaction tx = null;
 
 		try {
-			Transaction tx = session.beginTransaction();
+			tx = session.beginTransaction();
 
 			session.saveOrUpdate(sessionBean);
 			
@@ -77,6 +81,7 @@ public class SessionScheduleDao {
 				catch(Exception x)
 				{
 					x.printStackTrace();
+					throw x;
 				}
 			}
 			
@@ -84,6 +89,8 @@ public class SessionScheduleDao {
 			
 		} catch (Exception x) {
 			x.printStackTrace();
+			if (tx != null) tx.rollback();
+			throw new RuntimeException(x);
 		} finally {
 			session.close();
 		}
