@@ -124,6 +124,9 @@ public class VisitPdfWriter {
 		addSoapNote(document, cnb);
 	}
 	private void addInitialAssessment (Document document) throws DocumentException {
+		if(intake==null) {
+			return;
+		}
 		addPresentingProblems(document);
 		addSymptoms(document);
 		addFunctionalImpairment(document);
@@ -539,7 +542,7 @@ public class VisitPdfWriter {
 		try {
 			Iterator<ClinicalProcedureBean> iter = cnb.getClinicalProcedureBeans().iterator();
 			ClinicalProcedureBean cpb = null;
-			String date = null;
+			String date = "";
 			if(iter.hasNext()) {
 				cpb = iter.next();
 				date = CommonUtil.formatDate(cpb.getStartDate());
@@ -566,6 +569,7 @@ public class VisitPdfWriter {
 			document.add(Chunk.NEWLINE);
 
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	
@@ -580,7 +584,7 @@ public class VisitPdfWriter {
 		try {
 			Iterator<ClinicalProcedureBean> iter = cnb.getClinicalProcedureBeans().iterator();
 			ClinicalProcedureBean cpb = null;
-			String date = null;
+			String date = "";
 			if(iter.hasNext()) {
 				cpb = iter.next();
 				date = CommonUtil.formatDate(cpb.getStartDate());
