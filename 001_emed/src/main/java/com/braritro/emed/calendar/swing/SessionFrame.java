@@ -1376,7 +1376,7 @@ public class SessionFrame extends javax.swing.JFrame {
 			groupCombo.setSelectedItem(new GroupComboModel(event.getGroupBean()));
 		}
 
-		frequencyCombo.setSelectedItem(event.getFrequency2());
+		frequencyCombo.setSelectedItem(event.getFrequency2() != null ? event.getFrequency2() : "None");
 		if ((event.getFrequency2() != null) && (!event.getFrequency2().equals("None"))) {
 			frequencyCombo.setSelectedItem(event.getFrequency2());
 			if (event.getNbTimes2() > 0) {
