@@ -278,7 +278,7 @@ public class InvoicePanel extends javax.swing.JFrame {
                             + "<td width=\"20\">" + cpBean.getUnits() + "</td>"
                             + "<td width=\"100\">" + cpt + "</td>"
                             + "<td width=\"350\">" + cptCodeBean.getDescription() + "</td>"
-                            + "<td width=\"80\">" + cpBean.getCharges() + "</td>"
+                            + "<td width=\"80\">" + CommonUtil.formatMoney(cpBean.getCharges() * (cpBean.getUnits() == 0 ? 1 : cpBean.getUnits())) + "</td>"
                             + "  </tr>";
 
                     html.append(line);
