@@ -200,7 +200,9 @@ public class ClinicalSession extends javax.swing.JPanel {
                 }
             }
         } else {
-            provider = sessionSchedule.getProviderBean();
+            if (!providerSelected) {
+                provider = sessionSchedule.getProviderBean();
+            }
             mainFrame.setCustomer(sessionSchedule.getCustomerBean());
         }
 
@@ -1608,6 +1610,7 @@ public class ClinicalSession extends javax.swing.JPanel {
         clinicalNotes.setSessionNotes(lastSession.getSessionNotes());
         clinicalNotes.setSubjective(lastSession.getSubjective());
         clinicalNotes.setClinicalProcedureBeans(pbeans);
+        clinicalNotes.setSessionScheduleBean(sessionSchedule);
         populateFromNotes();
         refreshProcedureTable();
     }
@@ -1864,6 +1867,7 @@ public class ClinicalSession extends javax.swing.JPanel {
     private void onProviderChanged(ItemEvent evt) {
         provider = ((ProviderComboModel) providerComboBox.getSelectedItem()).
                 getProvider();
+        providerSelected = true;
         loadProviderCodes();
     }
 
@@ -2170,6 +2174,7 @@ public class ClinicalSession extends javax.swing.JPanel {
     private boolean saveInProgress = true;
     private boolean removingProcedure = false;
     private boolean intakeSession = false;
+    private boolean providerSelected = false;
     // Variables declaration - do not modify
     private JButton cancelProcedureButton;
     private JLabel unableToWorkLabel;
