@@ -67,7 +67,7 @@ public class Conscent  extends javax.swing.JPanel {
     }
 
     private void loadGuardian(){
-        this.guardian = customer.getGuardianBean();
+        this.guardian = customer == null ? null : customer.getGuardianBean();
         if(guardian==null){
             return;
         }
