@@ -3388,7 +3388,7 @@ public class MainFrame extends JFrame {
         GroupDao groupDao = new GroupDao();
         if (selectedRow < 0) {
 
-            List<GroupBean> groupBeans = groupDao.findGroupsByName(newGroupNameField.getText());
+            List<GroupBean> groupBeans = groupDao.findGroupsByName(groupNameField.getText());
             if (groupBeans.size() < 1) {
                 return;
             }
