@@ -95,7 +95,7 @@ public class PatientInsurance extends JPanel {
 
     private void loadInsuranceTable() {
         primaryCount = 0;
-        if (customer == null || customer.getPatientInsuranceBeans() == null || customer.getPatientInsuranceBeans().isEmpty()) return;
+        if (customer == null || customer.getPatientInsuranceBeans() == null) return;
 
         Object[][] data = new Object[customer.getPatientInsuranceBeans().size()][3];
         int i = 0;

@@ -57,6 +57,7 @@ public class PatientInsuranceTest {
 		((JButton) field(screen, "viewInsuranceButton")).doClick();
 		((JButton) field(screen, "deleteButton")).doClick();
 		assertTrue(saver.findCustomer(patient.getId()).getPatientInsuranceBeans().isEmpty());
+		assertEquals(0, table.getRowCount());
 		((JButton) field(screen, "closeListButton")).doClick();
 	}
 }
