@@ -39,8 +39,8 @@ public class UserLoginPanel extends javax.swing.JPanel {
 			return users != null && !users.isEmpty();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			return true;
 		}
-		return false;
 	}
 
 	// <editor-fold defaultstate="collapsed"
