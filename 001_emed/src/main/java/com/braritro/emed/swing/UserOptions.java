@@ -276,8 +276,8 @@ public class UserOptions extends javax.swing.JPanel {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			return settings.loginEnabled;
 		}
-		return false;
 	}
 
 	private void onSaveBilling(java.awt.event.ActionEvent evt) {
