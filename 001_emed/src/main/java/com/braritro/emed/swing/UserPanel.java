@@ -239,7 +239,7 @@ public class UserPanel extends JPanel {
     private void editUser(ActionEvent evt) {
         int index = userTable.getSelectedRow();
 
-        if (index < 0) {
+        if ((index < 0) || (users == null) || (index >= users.size())) {
             CommonUtil.confirmDialog(this, "No User is Selected.\n Please Selected a User",
                                      "SELECTION");
 
