@@ -69,7 +69,11 @@ public class CustomerBalancePanel extends JPanel {
                 rows[i][2]=CommonUtil.formatMoney(balance);
             }
             String[] headers=new String[]{"Account #","LastName , FirstName","Balance"};
-            DefaultTableModel tableModel=new DefaultTableModel();
+            DefaultTableModel tableModel=new DefaultTableModel(){
+                public boolean isCellEditable(int rowIndex, int columnIndex) {
+                    return false;
+                }
+            };
             tableModel.setDataVector(rows, headers);
             balanceTable.setModel(tableModel);
             balanceTable.setDefaultRenderer(Object.class,new BillingTableCellRenderer());
