@@ -62,7 +62,12 @@ public class PaymentHxPanel extends JPanel implements CustomerSelectionListener 
         String[] columnNames = {
 	    	"Name", "Date", "Amount", "Paymt #", "Type"
 	        };
-	 DefaultTableModel defaultTableModel2 = new DefaultTableModel();
+	 DefaultTableModel defaultTableModel2 = new DefaultTableModel() {
+	     @Override
+	     public boolean isCellEditable(int rowIndex, int columnIndex) {
+	         return false;
+	     }
+	 };
 	 defaultTableModel2.setDataVector(data, columnNames);
 	 table.setModel(defaultTableModel2);
     }
@@ -296,6 +301,9 @@ public class PaymentHxPanel extends JPanel implements CustomerSelectionListener 
     @Override
     public void onCustomerSelected(CustomerBean selectedCustomer) {
         customer = selectedCustomer;
+        page = 0;
+        backButton.setEnabled(false);
+        nextButton.setEnabled(true);
         loadPayments();
         mainFrame.setCustomer(selectedCustomer);
         mainFrame.refreshCustomerLabels();
