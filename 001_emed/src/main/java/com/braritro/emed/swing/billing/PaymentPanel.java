@@ -794,8 +794,6 @@ public class PaymentPanel extends javax.swing.JPanel
 		
 		//set the CPT code this status counts for
 		status.setCptCode((String)table.getModel().getValueAt(selectedRow, 7));
-		//add the status
-		currentSession.getSessionStatusBeans().add(status);
 		
 		Double totalOriginal = new Double((String) table.getModel().getValueAt(
 				selectedRow, 6));
@@ -827,6 +825,8 @@ public class PaymentPanel extends javax.swing.JPanel
 			status.setStatus("Partially Paid");
 			currentSession.setLastStatus("Partially Paid");
 		}
+		//add the status
+		currentSession.getSessionStatusBeans().add(status);
 		sessionStatuses.add(status);
 		Double totalEntered = totalOriginal - amount;
 		if (totalEntered < 0)
@@ -879,7 +879,10 @@ public class PaymentPanel extends javax.swing.JPanel
 				if(CommonUtil.yesNoDialog(amountDialog, 
 						"Amount Entered is Higher then Session Cost\n\nDo you want to continue ? "
 						, "Warning") == 1)
+				{
+					paymentDeclined = true;
 					return;
+				}
 			}
 			status = "Paid";
 		}
@@ -1055,8 +1058,11 @@ public class PaymentPanel extends javax.swing.JPanel
 							,"Error");
 			return;
 		}
+		paymentDeclined = false;
 		if(!paymentEntered)
 			applyPaymentToAll();
+		if(paymentDeclined)
+			return;
 		PaymentHistoryDao dao = new PaymentHistoryDao();
 		dao.openSession();
 		if (fromHistory && this.paymentHistory != null)
@@ -1070,6 +1076,7 @@ public class PaymentPanel extends javax.swing.JPanel
 			CommonUtil.confirmDialog(mainDialog,
 					"You must choose the session that the payments apply to.",
 					"Missing data");
+			dao.closeSession();
 			return;
 		}
 		try
@@ -1217,7 +1224,8 @@ public class PaymentPanel extends javax.swing.JPanel
 			{
 				for(SessionStatusBean bean : (Collection<SessionStatusBean>) sessionBilling.getSessionStatusBeans())
 				{
-					totalPaid -= bean.getAmountReceived()==null?0:bean.getAmountReceived();
+					if(sessionStatuses.contains(bean))
+						totalPaid -= bean.getAmountReceived()==null?0:bean.getAmountReceived();
 				}
 			}
 
@@ -1529,4 +1537,5 @@ public class PaymentPanel extends javax.swing.JPanel
 	double previousPaid;
 	Collection<SessionStatusBean> sessionStatuses = new HashSet<SessionStatusBean>();
 	boolean paymentEntered = false;
+	boolean paymentDeclined = false;
 }

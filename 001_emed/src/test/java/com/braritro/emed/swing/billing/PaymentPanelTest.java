@@ -1,6 +1,7 @@
 package com.braritro.emed.swing.billing;
 
 import static com.braritro.emed.BillingTestData.field;
+import static com.braritro.emed.swing.ClinicalTestData.click;
 import static org.junit.Assert.*;
 
 import com.braritro.emed.BillingManager;
@@ -14,12 +15,14 @@ import com.braritro.emed.print.InvoicePanel;
 
 import java.awt.Frame;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JEditorPane;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -37,8 +40,11 @@ public class PaymentPanelTest {
 	public void paymentSpreadOverTwoLinesChangesTheBalanceAndPrintsAReceipt() throws Exception {
 		BillingTestData d = BillingTestData.create("Spread", day);
 		PaymentPanel panel = new PaymentPanel(d.customer, new JPanel());
-		((JTextField) field(panel, "amountField")).setText("90");
 		((JComboBox) field(panel, "paymentTypeComboBox")).setSelectedItem("Insurance");
+		// an amount above the line's due (90) is refused, and leaves no status on the bill
+		((JTextField) field(panel, "amountField")).setText("500");
+		assertEquals(Collections.singletonList("Amount Entered is higher then total amount"), pay(panel, d.visit, "90806", "95"));
+		((JTextField) field(panel, "amountField")).setText("90");
 		pay(panel, d.visit, "90806", "50");
 		pay(panel, d.visit, "90862", "40");
 		((JButton) field(panel, "saveAndPrintButton")).doClick();
@@ -68,6 +74,10 @@ public class PaymentPanelTest {
 	public void paymentFromABillSpreadsOverItsLines() throws Exception {
 		BillingTestData d = BillingTestData.create("Lines", day);
 		PaymentPanel panel = new PaymentPanel(d.customer, new BillingManager().findBill(d.visit.getId()), new JPanel());
+		// more than the bill's cost (160), and the warning answered No: nothing is saved
+		((JTextField) field(panel, "amountField")).setText("200");
+		assertTrue(click((JButton) field(panel, "saveButton"), JOptionPane.NO_OPTION).get(0).startsWith("Amount Entered is Higher then Session Cost"));
+		assertTrue(new BillingManager().findBill(d.visit.getId()).getSessionStatusBeans().isEmpty());
 		((JTextField) field(panel, "amountField")).setText("150");
 		((JButton) field(panel, "saveButton")).doClick();
 		Collection<SessionStatusBean> statuses = new BillingManager().findBill(d.visit.getId()).getSessionStatusBeans();
@@ -141,8 +151,8 @@ public class PaymentPanelTest {
 		assertEquals(70.0, (Double) dao.sumPaymentAmounts(d.customer).get(0), 0.001);
 	}
 
-	/** Ticks a bill's CPT line in the payment table (unticking it first if the payment holds it) and confirms the amount for it. */
-	static void pay(PaymentPanel panel, SessionBillingBean bill, String cpt, String amount) throws Exception {
+	/** Ticks a bill's CPT line in the payment table (unticking it first if the payment holds it) and confirms the amount for it; returns the messages shown. */
+	static List<String> pay(PaymentPanel panel, SessionBillingBean bill, String cpt, String amount) throws Exception {
 		TableModel model = ((JTable) field(panel, "table")).getModel();
 		for (int row = 0; row < model.getRowCount(); row++) {
 			if (((String) model.getValueAt(row, 1)).startsWith(bill.getId() + "A") && cpt.equals(model.getValueAt(row, 7))) {
@@ -154,11 +164,11 @@ public class PaymentPanelTest {
 						model.setValueAt(Boolean.FALSE, line, 0);
 					model.setValueAt(Boolean.TRUE, line, 0);
 					field.setText(amount);
-					confirm.doClick();
 				});
-				return;
+				return click(confirm, JOptionPane.OK_OPTION);
 			}
 		}
 		fail("no line " + cpt);
+		return null;
 	}
 }
