@@ -73,7 +73,10 @@ public class LabFrame extends JFrame {
 		if(isStandalone)
 		{
 			layout = (GroupLayout) getContentPane().getLayout();
-			resultPanel = new LabResultPanel(notesBean, this);
+			if(notesBean != null)
+				resultPanel = new LabResultPanel(notesBean, this);
+			else
+				resultPanel = new LabResultPanel(notes, this);
 		}
 		else
 		{
@@ -185,7 +188,7 @@ public class LabFrame extends JFrame {
 		currentPanel = resultPanel;
 	}
 	private void onViewAllClicked(ActionEvent e) {
-		if(notes == null || notes.isEmpty())
+		if((notes == null || notes.isEmpty()) && notesBean != null)
 			notes = new ClinicalNotesDao().findByCustomer(notesBean.getCustomerBean());
 		LabResultPanel resultPanel = new LabResultPanel(notes, this);
 		GroupLayout layout = null;
