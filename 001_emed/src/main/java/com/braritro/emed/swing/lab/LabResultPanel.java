@@ -55,6 +55,7 @@ public class LabResultPanel extends JPanel {
 	}
 
 	private void refreshSession() {
+		this.labSessionBean = null;
 		if (clinicalNotesBean != null && clinicalNotesBean.getLabSessionBeans() != null && clinicalNotesBean.getLabSessionBeans().iterator().hasNext()) {
 			this.labSessionBean = (LabSessionBean) clinicalNotesBean.getLabSessionBeans().iterator().next();
 

@@ -60,6 +60,14 @@ public class LabFrameTest {
 		Collection<LabDetailsBean> lines = labSession(d).getLabDetailsBeans();
 		assertEquals(1, lines.size());
 		assertTrue(!lines.iterator().next().getTestName().equals(removed));
+		// the last line removed takes its session along; a line added then makes a new one
+		table.setRowSelectionInterval(0, 0);
+		assertEquals(Collections.emptyList(), click((JButton) field(panel, "removeButton"), JOptionPane.OK_OPTION));
+		assertEquals(0, table.getRowCount());
+		((JButton) field(panel, "dialogCloseButton")).doClick();
+		addLine(panel, "TSH", "2.1", "25.00");
+		assertEquals(1, table.getRowCount());
+		assertEquals(1, labSession(d).getLabDetailsBeans().size());
 
 		((JButton) field(labs, "viewAllButton")).doClick();
 		panel = field(labs, "currentPanel");
