@@ -108,6 +108,7 @@ public class MedsPanel extends JPanel {
       CommonUtil.confirmDialog(this.dialog, "You must select a Session to add a prescription", "Error");
       return;
     }
+    int quantity = new Integer(this.quantityField.getText()).intValue();
     if (this.medication == null) {
       this.medication = new MedicationBean();
       this.medication.setClinicalNotesBean(this.session);
@@ -116,7 +117,7 @@ public class MedsPanel extends JPanel {
     this.medication.setDescription(this.descriptionArea.getText());
     this.medication.setDonotSubstitute(this.doNotSubstituteBox.isSelected());
     this.medication.setMedication(this.medicationField.getText());
-    this.medication.setQuantity(new Integer(this.quantityField.getText()).intValue());
+    this.medication.setQuantity(quantity);
     this.medication.setRefills(((Integer)this.refillSpinner.getValue()).intValue());
     this.medication.setDosage(this.dosageField.getText());
   }
@@ -477,7 +478,12 @@ public class MedsPanel extends JPanel {
   }
 
   private void onSavePrint(ActionEvent evt) {
-    saveAndRefresh();
+    try {
+      saveAndRefresh();
+    } catch (NumberFormatException ex) {
+      CommonUtil.confirmDialog(this.dialog, "Quantity must be a number", "Error");
+      return;
+    }
     if (this.session == null)
       return;
     MedicationLabelPdf printer = new MedicationLabelPdf(this.customer, this.session, this.medication);
@@ -493,6 +499,12 @@ public class MedsPanel extends JPanel {
     MedicationDao dao = new MedicationDao();
     try {
       dao.delete(this.medication);
+      this.session.getMedicationBeans().remove(this.medication);
+      this.medication = null;
+      this.rows = new Vector();
+      this.medications.clear();
+      addRows(this.session); refreshTable();
+      this.dialog.dispose();
     } catch (EmedException ex) {
       CommonUtil.confirmDialog(this.dialog, "Problem Saving Prescription", "Error");
       ex.printStackTrace();
@@ -500,7 +512,11 @@ public class MedsPanel extends JPanel {
   }
   
   private void onSave(ActionEvent evt) {
-    saveAndRefresh();
+    try {
+      saveAndRefresh();
+    } catch (NumberFormatException ex) {
+      CommonUtil.confirmDialog(this.dialog, "Quantity must be a number", "Error");
+    }
   }
 
   private void saveAndRefresh() {

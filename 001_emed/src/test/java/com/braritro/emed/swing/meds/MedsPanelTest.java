@@ -70,6 +70,7 @@ public class MedsPanelTest {
 			assertTrue(delete.isEnabled());
 			delete.doClick();
 			assertTrue(new ClinicalNotesDao().findByCustomer(d.customer).get(0).getMedicationBeans().isEmpty());
+			assertEquals(0, table.getRowCount());
 			((JButton) field(panel, "cancelButton")).doClick();
 
 			// with no visit selected, Save and Save & Print only ask for one
