@@ -253,8 +253,8 @@ public class InitialDiagnostic extends JPanel {
 		collectIntake();
 
 		try {
-			InitialSessionSaver2.saveInitialSession(this, intake);
-			CommonUtil.confirmDialog(this, "YOU HAVE SUCCESSFULLY SAVED THE INTAKE", "SUCCESS");
+			if (InitialSessionSaver2.saveInitialSession(this, intake))
+				CommonUtil.confirmDialog(this, "YOU HAVE SUCCESSFULLY SAVED THE INTAKE", "SUCCESS");
 		}
 		catch (Exception e) {
 			e.printStackTrace();
