@@ -86,7 +86,7 @@ public class InitialSessionPanel extends JPanel {
                 Document document = editorPane.getDocument();
                 InputStreamReader reader = new InputStreamReader(stream);
                 URL url = currentDirUrl();
-                URL fileUrl = new URL(url, this.filePath);
+                URL fileUrl = new File(this.filePath).toURI().toURL();
                 editorPane.setPage(fileUrl);
             }
             editorPane.setCaretPosition(0);
@@ -283,7 +283,7 @@ public class InitialSessionPanel extends JPanel {
 
     private void saveEditorContent(ActionEvent evt) {
         OutputStream writer = null;
-        String path = storageDirectory + File.separator + mainFrame.getCustomer().getId() + ".html";
+        String path = storageDirectory + File.separator + mainFrame.getCustomer().getId() + ("text/rtf".equals(editorPane.getContentType()) ? ".rtf" : ".html");
         disableEditing();
         Document document = editorPane.getDocument();
         int length = document.getLength();
