@@ -59,6 +59,7 @@ public class TherapyAssessment extends JPanel {
 
 	ProgressNotesBean progressNotes;
 	ClinicalNotesBean clinicalNotes;
+	private boolean beanComplete;
 
 	public TherapyAssessment(ClinicalNotesBean clinicalNotes) {
 		initComponents();
@@ -71,6 +72,7 @@ public class TherapyAssessment extends JPanel {
 	}
 
 	private void saveToBean() {
+		beanComplete = false;
 		if (progressNotes == null) {
 			progressNotes=new ProgressNotesBean();
 			progressNotes.setClinicalNotesBean(clinicalNotes);
@@ -125,6 +127,7 @@ public class TherapyAssessment extends JPanel {
 		progressNotes.setPrognosis(prognosis);
 
 		progressNotes.setAssessNotes(assessNotesArea.getText());
+		beanComplete = true;
 
 	}
 
@@ -597,6 +600,9 @@ public class TherapyAssessment extends JPanel {
 
 	private void onSave(ActionEvent evt) {
 		saveToBean();
+		if (!beanComplete) {
+			return;
+		}
 
 		try {
 			ClinicalNotesDao dao = new ClinicalNotesDao();
