@@ -289,6 +289,7 @@ public class TherapyTreatment extends JPanel {
     }
     
     private void updateBean() {
+        if(progressNotesBean == null) progressNotesBean = clinicalNotesBean.getProgressNotesBean();
         if(progressNotesBean == null) {
             progressNotesBean = new ProgressNotesBean();
             progressNotesBean.setClinicalNotesBean(clinicalNotesBean);
