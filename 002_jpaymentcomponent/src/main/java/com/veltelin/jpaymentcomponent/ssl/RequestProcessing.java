@@ -203,7 +203,7 @@ public class RequestProcessing
 			myStatus = -2;
 			myErrorDesc = new String("  ERROR(59) account is missing.");
 			EventLog.log(1, getMerchantTXN(aRequest) + myErrorDesc);
-			bRet   = false;//complete the process with fail
+			return false;//complete the process with fail
 		}
 		//complete request with account parameters
 		try {

@@ -144,6 +144,16 @@ public class RequestProcessingTest {
     }
 
     @Test
+    public void requestWithoutAnAccountIsNotSent() throws Exception {
+        RequestProcessing rp = init(writeConfig("account", ""));
+        assertFalse(rp.process(EXAMPLE.replace("01010101011", "03030303033")));
+        assertEquals(-2, rp.getStatus());
+        assertEquals(59, rp.getErrorNumber());
+        String log = new String(Files.readAllBytes(new File(folder.getRoot(), "event_log.log").toPath()));
+        assertFalse(log, log.contains("merchantTxn=03030303033&"));
+    }
+
+    @Test
     public void initFailsWithoutARequiredKey() throws Exception {
         // emptied rather than left out: Config would keep the value an earlier file gave it
         RequestProcessing rp = new RequestProcessing();
