@@ -369,6 +369,7 @@ public class SSLComm implements ErrorsMsg, Definitions {
             excepOccured = true;
 
         } catch (IOException ioexcep) {
+            excepOccured = true;
             if (bytesRead == -1) {
                 excepOccured = true;
             }
@@ -565,6 +566,11 @@ public class SSLComm implements ErrorsMsg, Definitions {
         boolean bExit = false;
 
         factory = (SSLSocketFactory) SSLSocketFactory.getDefault();
+
+        // at least one connection attempt is always made
+        if (aRetries < 1) {
+            aRetries = 1;
+        }
 
         for (int i = 1; i <= aRetries; i++) {
             bExceptionOccured = false;

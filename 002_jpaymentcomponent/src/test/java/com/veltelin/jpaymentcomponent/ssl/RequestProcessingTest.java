@@ -84,6 +84,13 @@ public class RequestProcessingTest {
     }
 
     @Test
+    public void noRetriesStillMakesOneAttempt() throws Exception {
+        RequestProcessing rp = init(writeConfig("Retries", "0"));
+        assertFalse(rp.process(EXAMPLE));
+        assertEquals(108, rp.getErrorNumber());
+    }
+
+    @Test
     public void purchaseIsApprovedWhenTheServerIsSwitched() throws Exception {
         server.approve(true);
         try {
