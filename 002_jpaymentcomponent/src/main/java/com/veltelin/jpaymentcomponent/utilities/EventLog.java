@@ -49,11 +49,11 @@ public class EventLog
 		    System.err.println(e.getMessage());
 		}
 
-		if (LogLevel.equals("INFORMATION"))
+		if ("INFORMATION".equals(LogLevel))
     	    theDebugLevel = INFORMATION;
-		else if (LogLevel.equals("ERROR"))
+		else if ("ERROR".equals(LogLevel))
 			theDebugLevel = ERROR;
-		else if (LogLevel.equals("TRACE"))
+		else if ("TRACE".equals(LogLevel))
 			theDebugLevel = TRACE;
 
 		try {
