@@ -22,7 +22,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J7 "Save and Print": the prescription label PDF, shown in PDFDisplayer. */
+/** "Save and Print": the prescription label PDF, shown in PDFDisplayer. */
 public class PrescriptionPdfTest {
 
 	@Rule

@@ -44,7 +44,7 @@ import org.hibernate.Session;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J1 (HCFA), J14 (med record), J15 (intake) on one patient with a policy, payer, provider, company and a visit of two procedures. */
+/** The HCFA claim, the medical record and the intake on one patient with a policy, payer, provider, company and a visit of two procedures. */
 public class VisitPrintingTest {
 
 	static CustomerBean customer;

@@ -23,7 +23,7 @@ import org.junit.Test;
 /** Clinical Notes of a visit, opened from View Visit by the provider's specialty and the patient's first session. */
 public class ClinicalNotesTest {
 
-	/** J2: a physician's visit gets SOAP notes. */
+	/** A physician's visit gets SOAP notes. */
 	@Test
 	public void soapNotesSaved() throws Exception {
 		ClinicalTestData d = ClinicalTestData.create("Soap", "General Physician");

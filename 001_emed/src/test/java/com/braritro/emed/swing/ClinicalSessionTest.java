@@ -36,7 +36,7 @@ import org.hibernate.Session;
 import org.junit.Test;
 
 /**
- * J1: a visit entered from the main window on the day's second appointment, with
+ * A visit entered from the main window on the day's second appointment, with
  * the codes of both of the provider's specialties, and
  * two procedures (one with a modifier; a third added and removed before saving),
  * saved with its bill and adjustments, reloaded through View Visit, a procedure

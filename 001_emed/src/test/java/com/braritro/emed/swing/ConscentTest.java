@@ -18,7 +18,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-/** J8: a minor's guardian entered in the consent dialog, stored with the patient, then deleted. */
+/** A minor's guardian entered in the consent dialog, stored with the patient, then deleted. */
 public class ConscentTest {
 
 	@Test

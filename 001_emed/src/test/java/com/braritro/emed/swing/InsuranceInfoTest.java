@@ -17,7 +17,7 @@ import javax.swing.JTextField;
 
 import org.junit.Test;
 
-/** J10: a payer added, edited from the main window's Payers tab, and deleted. */
+/** A payer added, edited from the main window's Payers tab, and deleted. */
 public class InsuranceInfoTest {
 
 	@Test

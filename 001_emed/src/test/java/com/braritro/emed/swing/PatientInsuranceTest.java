@@ -17,7 +17,7 @@ import javax.swing.JTextField;
 
 import org.junit.Test;
 
-/** J9: a policy added to a stored patient with its payer (no copay), then deleted. */
+/** A policy added to a stored patient with its payer (no copay), then deleted. */
 public class PatientInsuranceTest {
 
 	@Test

@@ -24,7 +24,7 @@ import javax.swing.JTextArea;
 import org.hibernate.Session;
 import org.junit.Test;
 
-/** J4: a follow-up psychiatric session's progress notes, saved through their three tabs, make one row. */
+/** A follow-up psychiatric session's progress notes, saved through their three tabs, make one row. */
 public class ProgressNotesTest {
 
 	@Test

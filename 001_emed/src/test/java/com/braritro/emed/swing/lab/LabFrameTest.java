@@ -25,7 +25,7 @@ import javax.swing.JTextField;
 
 import org.junit.Test;
 
-/** J6: Labs of a visit from the main window: a lab session of two lines saved, one line removed, then all labs viewed and the session removed with its last line. */
+/** Labs of a visit from the main window: a lab session of two lines saved, one line removed, then all labs viewed and the session removed with its last line. */
 public class LabFrameTest {
 
 	@Test

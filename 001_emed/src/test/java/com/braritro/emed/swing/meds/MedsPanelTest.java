@@ -26,7 +26,7 @@ import javax.swing.JTextField;
 
 import org.junit.Test;
 
-/** J7: a prescription of a visit saved and printed (PDF written and shown), in the history, then deleted. */
+/** A prescription of a visit saved and printed (PDF written and shown), in the history, then deleted. */
 public class MedsPanelTest {
 
 	@Test

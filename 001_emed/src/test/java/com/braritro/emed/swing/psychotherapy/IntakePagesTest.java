@@ -25,7 +25,7 @@ import java.util.Date;
 import org.hibernate.Session;
 import org.junit.Test;
 
-/** J3: the seven intake pages, entered from the main window, each Save storing the one intake of the patient. */
+/** The seven intake pages, entered from the main window, each Save storing the one intake of the patient. */
 public class IntakePagesTest {
 
 	@Test

@@ -20,7 +20,7 @@ import javax.swing.JTextField;
 
 import org.junit.Test;
 
-/** J5: the patient history, entered by hand over eight pages or pasted, from the main window's Patient History. */
+/** The patient history, entered by hand over eight pages or pasted, from the main window's Patient History. */
 public class PatientHistoryTest {
 
 	@Test
