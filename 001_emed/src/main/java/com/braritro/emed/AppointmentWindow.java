@@ -293,16 +293,7 @@ public class AppointmentWindow {
 			System.out.println("Setting the Date to today");
 			calendarPicker.setDate(new Date());
 			Date today= new Date();
-			if (viewDays== 3) {
-				Date weekStart= DateUtil.startOfWeek(today);
-				System.out.println("Week Start: " + weekStart);
-				weekSelector.setDate(weekStart);
-				calendar.setTime(weekStart);
-				sessionLoader.setInterval(new DateInterval(calendar.getTime(), 3, 1));
-				dayView.refresh();
-			} else {
-				refreshForDate(today);
-			}
+			refreshForDate(today);
 		} catch (Exception e) {
 			throw BizcalException.a(e);
 		}

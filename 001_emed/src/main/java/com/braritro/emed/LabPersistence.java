@@ -25,7 +25,7 @@ public class LabPersistence
   public void saveSession(LabSessionBean lab) throws EmedException{
      Transaction tx = null;      
      try {
-         if (!session.isOpen()) session = session.getSessionFactory().openSession();
+         if (!session.isOpen()) session = HibernateUtil.currentSession();
          tx = session.beginTransaction();
          session.saveOrUpdate(lab);
          tx.commit();
@@ -40,7 +40,7 @@ public class LabPersistence
 public void deleteSession(LabSessionBean lab) throws EmedException{
      Transaction tx = null;      
      try {
-         if (!session.isOpen()) session = session.getSessionFactory().openSession();
+         if (!session.isOpen()) session = HibernateUtil.currentSession();
          tx = session.beginTransaction();
          session.delete(lab);
          tx.commit();
@@ -58,7 +58,7 @@ public void deleteLabDetails(LabDetailsBean details) throws EmedException{
 public void deleteDetails(LabDetailsBean details) throws EmedException{
      Transaction tx = null;      
      try {
-         if (!session.isOpen()) session = session.getSessionFactory().openSession();
+         if (!session.isOpen()) session = HibernateUtil.currentSession();
          tx = session.beginTransaction();
          session.delete(details);
          tx.commit();

@@ -164,7 +164,6 @@ public class SSLComm implements ErrorsMsg, Definitions {
         String strResponse = null;
         String[] cipherSuites = null;
         boolean bRet = true;
-        int bytesRead = 0;
         boolean bProxyUsed = false;
 
         aServResponse.setFLookupFlag( false );
@@ -370,9 +369,6 @@ public class SSLComm implements ErrorsMsg, Definitions {
 
         } catch (IOException ioexcep) {
             excepOccured = true;
-            if (bytesRead == -1) {
-                excepOccured = true;
-            }
 
         } catch (RequestNotCompletedException rncexp) {
             EventLog.log(1, rncexp.getMessage());

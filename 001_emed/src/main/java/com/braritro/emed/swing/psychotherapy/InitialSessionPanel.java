@@ -85,7 +85,6 @@ public class InitialSessionPanel extends JPanel {
                 editorPane.setContentType("text/html");
                 Document document = editorPane.getDocument();
                 InputStreamReader reader = new InputStreamReader(stream);
-                URL url = currentDirUrl();
                 URL fileUrl = new File(this.filePath).toURI().toURL();
                 editorPane.setPage(fileUrl);
             }
@@ -96,15 +95,6 @@ public class InitialSessionPanel extends JPanel {
             e.printStackTrace();
             CommonUtil.confirmDialog(this, "There was a problem loading the initial session file", "Error");
         }
-    }
-
-    private URL currentDirUrl() throws Exception {
-        File file = new File(".");
-        String absPath = file.getAbsolutePath();
-        String filePrefix = "file:///";
-        String fullPath = filePrefix + absPath;
-        URL currentUrl = new URL(fullPath);
-        return currentUrl;
     }
 
     /** This method is called from within the constructor to
