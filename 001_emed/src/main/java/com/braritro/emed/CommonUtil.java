@@ -16,12 +16,17 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
 
+import javax.swing.DefaultCellEditor;
 import javax.swing.InputVerifier;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableCellEditor;
+import javax.swing.table.TableModel;
 
 public class CommonUtil {
 
@@ -154,6 +159,56 @@ public class CommonUtil {
 	public static void setComboValue(JComboBox combo,String value){
 		if(value!=null&&!value.isEmpty()){
 			combo.setSelectedItem(value);
+		}
+	}
+	
+	/**
+	 * The cells of a table as text: a line for each row, a tab between cells.
+	 */
+	public static String tableText(JTable table){
+		if (table.isEditing()) {
+			table.getCellEditor().stopCellEditing();
+		}
+		TableModel model = table.getModel();
+		StringBuilder text = new StringBuilder();
+		for (int row = 0; row < model.getRowCount(); row++) {
+			for (int col = 0; col < model.getColumnCount(); col++) {
+				Object value = model.getValueAt(row, col);
+				text.append(value == null || value instanceof JComboBox ? "" : value.toString().replaceAll("[\t\n]", " "));
+				text.append(col < model.getColumnCount() - 1 ? "\t" : "\n");
+			}
+		}
+		return text.toString();
+	}
+	
+	/**
+	 * Puts back the cells that tableText wrote: a Boolean column gets a Boolean,
+	 * a column edited through a combo box gets the combo's item.
+	 */
+	public static void setTableText(JTable table, String text){
+		if(text==null){
+			return;
+		}
+		DefaultTableModel model = (DefaultTableModel) table.getModel();
+		String[] rows = text.split("\n");
+		model.setRowCount(rows.length);
+		for (int row = 0; row < rows.length; row++) {
+			String[] cells = rows[row].split("\t", -1);
+			for (int col = 0; col < cells.length && col < model.getColumnCount(); col++) {
+				Object value = cells[col].isEmpty() ? null : cells[col];
+				TableCellEditor editor = table.getCellEditor(row, table.convertColumnIndexToView(col));
+				if (model.getColumnClass(col) == Boolean.class) {
+					value = Boolean.valueOf(cells[col]);
+				} else if (editor instanceof DefaultCellEditor && ((DefaultCellEditor) editor).getComponent() instanceof JComboBox) {
+					JComboBox combo = (JComboBox) ((DefaultCellEditor) editor).getComponent();
+					for (int i = 0; i < combo.getItemCount(); i++) {
+						if (cells[col].equals(String.valueOf(combo.getItemAt(i)))) {
+							value = combo.getItemAt(i);
+						}
+					}
+				}
+				model.setValueAt(value, row, col);
+			}
 		}
 	}
 	

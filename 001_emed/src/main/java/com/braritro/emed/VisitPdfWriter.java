@@ -369,7 +369,7 @@ public class VisitPdfWriter {
 			p = new Phrase("                            "+intake.getTxtPriorTreatment());
 			document.add(p);
 			document.add(blankLine);
-			p = new Phrase(checkLine(intake.getImpCheckPriorTreatment(), "Family History of addiction/Chimical Abuse/Treatment\n"));
+			p = new Phrase(checkLine(intake.getImpCheckFamilyHx(), "Family History of addiction/Chimical Abuse/Treatment\n"));
 			document.add(p);
 			p = new Phrase("                            "+intake.getTxtFamilyHx());
 			document.add(p);
@@ -445,7 +445,7 @@ public class VisitPdfWriter {
 			p = new Phrase("          "+intake.getTextAllergies());
 			document.add(p);
 			document.add(Chunk.NEWLINE);
-			p = new Phrase(checkLine(intake.getCheckAllergies(), "Current Prescriptions : "));
+			p = new Phrase(checkLine(intake.getCheckPrescription(), "Current Prescriptions : "));
 			document.add(p);
 			p = new Phrase("          "+intake.getTextPrescription());
 			document.add(p);
@@ -478,7 +478,7 @@ public class VisitPdfWriter {
 			document.add(new Phrase(intake.getTextRelationship()));
 			document.add(Chunk.NEWLINE);
 			document.add(new Phrase("Last Relationship ended on : "+intake.getTextDate()));
-			document.add(new Phrase("    Due to : "+intake.getTextDate()));
+			document.add(new Phrase("    Due to : "+intake.getComboEnded()));
 			document.add(Chunk.NEWLINE);
 			c = new Chunk("Family Hostory\n",font).setUnderline(1.0f, 0.0f);
 			document.add(c);

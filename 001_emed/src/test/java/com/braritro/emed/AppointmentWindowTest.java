@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 
 import bizcal.util.DateInterval;
 
+import com.braritro.emed.calendar.swing.SessionEvent;
 import com.braritro.emed.calendar.swing.SessionFrame;
 import com.braritro.emed.data.CustomerBean;
 import com.braritro.emed.data.ProviderBean;
@@ -22,6 +23,7 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 
@@ -67,7 +69,24 @@ public class AppointmentWindowTest {
 		((AbstractButton) find(picker, String.valueOf(start.getDate()), AbstractButton.class)).doClick();
 		assertEquals(1, labels(window.getFrame().getContentPane(), "10:00 AM Pat Lee").size());
 		assertEquals(0, labels(window.getFrame().getContentPane(), new SimpleDateFormat("EEE M/d").format(DateUtil.addDays(start, 1))).size());
+
+		// the appointment opened again, made weekly, then back to no recurrence
+		assertEquals("Weekly", reschedule(window, pat, start, ann, "Weekly").getFrequency());
+		SessionScheduleBean single = reschedule(window, pat, start, ann, "None");
+		assertEquals("None", single.getFrequency());
+		assertEquals(0, single.getNbTimes().intValue());
 		window.onCloseClicked();
+	}
+
+	/** Opens the stored appointment again and schedules it with the frequency. */
+	private static SessionScheduleBean reschedule(AppointmentWindow window, CustomerBean pat, Date start, ProviderBean provider, String frequency) throws Exception {
+		SessionScheduleBean bean = (SessionScheduleBean) new SessionScheduleDao().findByProviderBetween(start, start, provider).get(0);
+		SessionFrame frame = new SessionFrame(new SessionEvent(pat, bean), window);
+		frame.setVisible(true);
+		((JComboBox) BillingTestData.field(frame, "frequencyCombo")).setSelectedItem(frequency);
+		((AbstractButton) BillingTestData.field(frame, "numberOfTimesRadio")).setSelected(true);
+		((AbstractButton) find(frame, "Schedule", AbstractButton.class)).doClick();
+		return (SessionScheduleBean) new SessionScheduleDao().findByProviderBetween(start, start, provider).get(0);
 	}
 
 	/** The text field on the row of the label. */

@@ -159,6 +159,12 @@ public class VisitPrintingTest {
 		IntakeBean intake = new IntakeBean();
 		intake.setCustomerBean(customer);
 		intake.setTextProblem("Panic attacks on the subway");
+		intake.setImpCheckPriorTreatment(true);
+		intake.setImpCheckFamilyHx(false);
+		intake.setCheckAllergies(true);
+		intake.setCheckPrescription(false);
+		intake.setTextDate("2019");
+		intake.setComboEnded("Divorce");
 
 		for (Object o : new Object[] { company, provider, payer, customer, policy, spouses, note, progress, therapy, family, bill, copay, intake })
 			session.save(o);
@@ -230,10 +236,12 @@ public class VisitPrintingTest {
 		final Claim claim = new ClaimBuilder().buildClaim(notes.get(0));
 		Date later = new GregorianCalendar(2026, 10, 6).getTime();
 		for (int i = 3; i <= 7; i++)
-			claim.addLineItem(later, null, "11", "", "9080" + i, "", i == 7 ? "401.9" : "296.20", 10, 1, "", "2222222222");
+			claim.addLineItem(later, null, "11", "", "9080" + i, "", i == 7 ? "401.9" : i == 6 ? "311,309.0,308.3" : "296.20", 10, 1, "", "2222222222");
 		final PrintImage[] frame = new PrintImage[1];
 		SwingUtilities.invokeAndWait(() -> frame[0] = new PrintImage(claim));
 		final JButton next = (JButton) field(frame[0], "nextButton");
+		// box 21 holds four codes: the fifth gets no pointer
+		assertEquals("3,4", box((FormPanel) field(frame[0], "formPanel"), "diagRef6"));
 		assertTrue(next.isEnabled());
 		SwingUtilities.invokeAndWait(() -> next.doClick());
 		FormPanel form = (FormPanel) field(frame[0], "formPanel");
@@ -308,6 +316,12 @@ public class VisitPrintingTest {
 		assertTrue(writer.getPdfPath(), writer.getPdfPath().contains("/.EzMedPro/Intake/"));
 		assertTrue(text, text.contains("Initial Assessment"));
 		assertTrue(text, text.contains("Panic attacks on the subway"));
+		assertTrue(text, text.contains("[X]  Has received prior treatment"));
+		assertTrue(text, text.contains("[  ]  Family History of addiction"));
+		assertTrue(text, text.contains("[X]  Allergies"));
+		assertTrue(text, text.contains("[  ]  Current Prescriptions"));
+		assertTrue(text, text.contains("Last Relationship ended on : 2019"));
+		assertTrue(text, text.contains("Due to : Divorce"));
 	}
 
 	/** The text shown by the page content's string operands. */

@@ -70,6 +70,9 @@ public class InitialSessionBean {
 	private boolean racismEvent;
 	private boolean selfHarm;
 	private boolean patternChange;
+	private String medicalHistoryTable;
+	private String previousMedsTable;
+	private String substanceTable;
 	private int id;
 	private CustomerBean customerBean;
 	/**
@@ -925,5 +928,41 @@ public class InitialSessionBean {
 		this.customerBean = customerBean;
 	}
 	
+	/**
+	 * @return the medicalHistoryTable
+	 */
+	public String getMedicalHistoryTable() {
+		return medicalHistoryTable;
+	}
+	/**
+	 * @param medicalHistoryTable the medicalHistoryTable to set
+	 */
+	public void setMedicalHistoryTable(String medicalHistoryTable) {
+		this.medicalHistoryTable = medicalHistoryTable;
+	}
+	/**
+	 * @return the previousMedsTable
+	 */
+	public String getPreviousMedsTable() {
+		return previousMedsTable;
+	}
+	/**
+	 * @param previousMedsTable the previousMedsTable to set
+	 */
+	public void setPreviousMedsTable(String previousMedsTable) {
+		this.previousMedsTable = previousMedsTable;
+	}
+	/**
+	 * @return the substanceTable
+	 */
+	public String getSubstanceTable() {
+		return substanceTable;
+	}
+	/**
+	 * @param substanceTable the substanceTable to set
+	 */
+	public void setSubstanceTable(String substanceTable) {
+		this.substanceTable = substanceTable;
+	}
 
 }

@@ -46,6 +46,7 @@ public class PlaceOfServiceModel extends AbstractListModel implements MutableCom
 	@Override
 	public void insertElementAt(Object anObject, int index) {
 		this.items.add(index, (PlaceOfServiceModel) anObject);
+		fireIntervalAdded(this, index, index);
 	}
 
 	@Override
@@ -56,21 +57,26 @@ public class PlaceOfServiceModel extends AbstractListModel implements MutableCom
 		} else {
 			this.selectedItem = (PlaceOfServiceModel) anItem;	
 		}		
+		fireContentsChanged(this, -1, -1);
 	}
 
 	@Override
 	public void removeElement(Object anObject) {
-		this.items.remove(anObject);
+		int index = this.items.indexOf(anObject);
+		if (index != -1)
+			removeElementAt(index);
 	}
 
 	@Override
 	public void addElement(Object anObject) {
 		this.items.add((PlaceOfServiceModel) anObject);
+		fireIntervalAdded(this, items.size() - 1, items.size() - 1);
 	}
 
 	@Override
 	public void removeElementAt(int index) {
 		this.items.remove(index);
+		fireIntervalRemoved(this, index, index);
 	}
 
 	@Override
@@ -90,7 +96,7 @@ public class PlaceOfServiceModel extends AbstractListModel implements MutableCom
 
 	@Override
 	public boolean equals(Object anObject) {
-		PlaceOfServiceModel pl = (PlaceOfServiceModel) anObject;
+		PlaceOfServiceModel pl = anObject instanceof PlaceOfServiceModel ? (PlaceOfServiceModel) anObject : null;
 		boolean equals = false;
 		
 		if(pl!=null && pl.getCode()!=null){

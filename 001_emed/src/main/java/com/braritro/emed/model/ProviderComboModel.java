@@ -40,16 +40,20 @@ public class ProviderComboModel extends AbstractListModel implements MutableComb
 	@Override
 	public void insertElementAt(Object anObject, int index) {
 		this.items.add(index, (ProviderComboModel) anObject);
+		fireIntervalAdded(this, index, index);
 	}
 
 	@Override
 	public void setSelectedItem(Object anItem) {
 		this.selectedItem = anItem;
+		fireContentsChanged(this, -1, -1);
 	}
 
 	@Override
 	public void removeElement(Object anObject) {
-		this.items.remove(anObject);
+		int index = this.items.indexOf(anObject);
+		if (index != -1)
+			removeElementAt(index);
 	}
 
 	@Override
@@ -60,11 +64,13 @@ public class ProviderComboModel extends AbstractListModel implements MutableComb
 	@Override
 	public void removeElementAt(int index) {
 		this.items.remove(index);
+		fireIntervalRemoved(this, index, index);
 	}
 
 	@Override
 	public void addElement(Object anObject) {
 		this.items.add((ProviderComboModel) anObject);
+		fireIntervalAdded(this, items.size() - 1, items.size() - 1);
 	}
 
 	@Override
@@ -99,6 +105,8 @@ public class ProviderComboModel extends AbstractListModel implements MutableComb
 	
 	@Override
 	public boolean equals(Object anObject) {
+		if (!(anObject instanceof ProviderComboModel))
+			return false;
 		ProviderComboModel obj = (ProviderComboModel) anObject;
 		boolean isEqual = false;
 		

@@ -1599,7 +1599,10 @@ public class FormPanel extends javax.swing.JPanel {
 			int[] diagCodeList = getDiagIndexes(a.getStatus());
 			StringBuffer abc = new StringBuffer();
 			for (int j = 0; j < diagCodeList.length; j++) {
-				if (j == 0) {
+				// only the first four codes are printed in box 21
+				if (diagCodeList[j] > 3)
+					continue;
+				if (abc.length() == 0) {
 					abc.append(String.valueOf(diagCodeList[j] + 1));
 				} else {
 					abc.append("," + String.valueOf(diagCodeList[j] + 1));

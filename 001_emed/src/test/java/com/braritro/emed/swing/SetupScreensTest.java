@@ -34,10 +34,12 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.plaf.basic.BasicComboPopup;
 
 import org.junit.After;
 import org.junit.Before;
@@ -171,6 +173,17 @@ public class SetupScreensTest {
 			JComboBox box = (JComboBox) field(mainFrame, combo);
 			assertSame(combo, box.getItemAt(0), box.getSelectedItem());
 		}
+		// the drop-down list, once shown, widens for a provider stored later
+		JComboBox box = (JComboBox) field(mainFrame, "patientProviderCombo");
+		JList shown = ((BasicComboPopup) box.getUI().getAccessibleChild(box, 0)).getList();
+		int width = shown.getPreferredSize().width;
+		ProviderBean other = new ProviderBean();
+		other.setFirstName("Maximiliana");
+		other.setLastName("Featherstonehaugh-Worthington");
+		new ProviderDao().saveProvider(other);
+		mainFrame.loadDatabase();
+		assertTrue(shown.getPreferredSize().width > width);
+		new ProviderDao().deleteProvider(other);
 		mainFrame.setVisible(false);
 
 		// the provider and sample codes go again: other tests count providers and the codes of these categories

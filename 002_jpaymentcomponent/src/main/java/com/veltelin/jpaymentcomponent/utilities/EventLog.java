@@ -80,7 +80,8 @@ public class EventLog
 		if (anEvent == null)
 	    	return;
 
-		if (aLevel > theDebugLevel)
+		// ERROR ranks before INFORMATION: every level logs the errors
+		if ((aLevel == ERROR ? -1 : aLevel) > (theDebugLevel == ERROR ? -1 : theDebugLevel))
 			return;
 
 		StringBuffer tmp = null;

@@ -30,9 +30,9 @@ public class HttpRFC1866Encoder {
                     case '=': buffer.append(aStrToEncode.charAt(i)); break;
                     default:
                         buffer.append('%');
-                        // always two hex digits
+                        // always two hex digits; a character beyond ISO-8859-1 is sent as '?'
                         if(aStrToEncode.charAt(i)<0x10) buffer.append('0');
-                        buffer.append(Integer.toHexString(aStrToEncode.charAt(i)));
+                        buffer.append(aStrToEncode.charAt(i)>0xFF ? "3f" : Integer.toHexString(aStrToEncode.charAt(i)));
                         break;
                     }
         }

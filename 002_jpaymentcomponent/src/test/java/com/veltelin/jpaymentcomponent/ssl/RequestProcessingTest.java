@@ -14,6 +14,8 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Properties;
 
+import com.veltelin.jpaymentcomponent.utilities.HttpRFC1866Encoder;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -158,6 +160,12 @@ public class RequestProcessingTest {
         assertEquals(59, rp.getErrorNumber());
         String log = new String(Files.readAllBytes(new File(folder.getRoot(), "event_log.log").toPath()));
         assertFalse(log, log.contains("merchantTxn=03030303033&"));
+    }
+
+    @Test
+    public void charactersBeyondLatin1AreSentAsQuestionMarks() {
+        assertEquals("custName1=Zo%eb+%3fukasz&amount=5", HttpRFC1866Encoder.encode("custName1=Zo\u00eb \u0141ukasz&amount=5"));
+        assertEquals("custName1=Zo\u00eb ?ukasz&amount=5", HttpRFC1866Encoder.decode("custName1=Zo%eb+%3fukasz&amount=5"));
     }
 
     @Test

@@ -1453,6 +1453,10 @@ public class SessionFrame extends javax.swing.JFrame {
 						sessionEvent.setRemark(weekdayField.getText());
 					}
 				}
+			} else {
+				sessionEvent.setFrequency2(frequency);
+				sessionEvent.setNbTimes2(0);
+				sessionEvent.setUntilDate2(null);
 			}
 			for (Property item : (Iterable<Property>) sessionEvent.getProperties().getProperties("LAST-MODIFIED")) {
 				sessionEvent.getProperties().remove(item);

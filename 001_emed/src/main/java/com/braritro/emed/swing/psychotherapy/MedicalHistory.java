@@ -1,5 +1,6 @@
 package com.braritro.emed.swing.psychotherapy;
 
+import com.braritro.emed.CommonUtil;
 import com.braritro.emed.InitialSessionSaver;
 import com.braritro.emed.data.InitialSessionBean;
 import com.braritro.emed.swing.AppointmentReason;
@@ -72,6 +73,7 @@ public class MedicalHistory extends JPanel {
 		}
 		bean.setAllergies(allergiesArea.getText());
 		bean.setCurrentMeds(medsArea.getText());
+		bean.setMedicalHistoryTable(CommonUtil.tableText(historyTable));
 		InitialSessionSaver saver = new InitialSessionSaver();
 		saver.save(bean);
 	}
@@ -81,6 +83,7 @@ public class MedicalHistory extends JPanel {
         if ( bean != null) {
             allergiesArea.setText( bean.getAllergies());
             medsArea.setText( bean.getCurrentMeds());
+            CommonUtil.setTableText(historyTable, bean.getMedicalHistoryTable());
         }
     }	
 	

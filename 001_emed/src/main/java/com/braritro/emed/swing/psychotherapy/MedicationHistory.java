@@ -1,5 +1,6 @@
 package com.braritro.emed.swing.psychotherapy;
 
+import com.braritro.emed.CommonUtil;
 import com.braritro.emed.InitialSessionSaver;
 import com.braritro.emed.data.InitialSessionBean;
 import com.braritro.emed.swing.MainFrame;
@@ -55,6 +56,7 @@ public class MedicationHistory extends JPanel {
 		bean.setChildhoodDetails(this.childhoodArea.getText());
 		bean.setSignificantEvent(this.significantArea.getText());
 		bean.setParentsDetails(this.parentsArea.getText());
+		bean.setPreviousMedsTable(CommonUtil.tableText(medTable));
 
 		InitialSessionSaver saver = new InitialSessionSaver();
 		saver.save(bean);
@@ -72,6 +74,7 @@ public class MedicationHistory extends JPanel {
 			this.childhoodArea.setText(bean.getChildhoodDetails());
 			this.significantArea.setText(bean.getSignificantEvent());
 			this.parentsArea.setText(bean.getParentsDetails());
+			CommonUtil.setTableText(medTable, bean.getPreviousMedsTable());
 		}
 	}
 	

@@ -42,6 +42,7 @@ public class SubstanceConsumption extends JPanel {
         ses.setAdviceToStop(CommonUtil.isYes((String) adviceCombo.getSelectedItem()));
         ses.setFeelingCutDown(CommonUtil.isYes((String) cutDownCombo.getSelectedItem()));
         ses.setFeelingToCustDownDetails(cutDownDetailsArea.getText());
+        ses.setSubstanceTable(CommonUtil.tableText(substanceTable));
 
         InitialSessionSaver saver = new InitialSessionSaver();
         saver.save(ses);
@@ -82,6 +83,7 @@ public class SubstanceConsumption extends JPanel {
             }
             cutDownCombo.setSelectedItem(selectedYes);
             cutDownDetailsArea.setText(ses.getFeelingToCustDownDetails());
+            CommonUtil.setTableText(substanceTable, ses.getSubstanceTable());
         }
     }
 

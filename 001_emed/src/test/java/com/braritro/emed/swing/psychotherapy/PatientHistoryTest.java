@@ -12,11 +12,15 @@ import com.braritro.emed.data.InitialSessionBean;
 import com.braritro.emed.swing.AppointmentReason;
 import com.braritro.emed.swing.MainFrame;
 
+import java.awt.Component;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.JComboBox;
 import javax.swing.JEditorPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
@@ -43,6 +47,8 @@ public class PatientHistoryTest {
 		for (Object[] p : pages) {
 			assertEquals(p[0], page(frame).getClass());
 			set(page(frame), (String) p[1], p[2]);
+			if (p[0] == MedicationHistory.class || p[0] == SubstanceConsumption.class || p[0] == MedicalHistory.class)
+				enterRow(page(frame));
 			click(page(frame), p[0] == MedicationHistory.class || p[0] == MedicalHistory.class ? "saveButton" : "saveNextButton");
 		}
 
@@ -56,6 +62,33 @@ public class PatientHistoryTest {
 		assertEquals("DUI 2009", history.getLegalConcernDetails());
 		assertEquals("penicillin", history.getAllergies());
 		assertEquals("divorce", history.getLifeEventNotes());
+		// the table rows come back when a page is opened again
+		frame.setCustomer(new InitialSessionSaver().findCustomer(patient.getId()));
+		for (Component page : new Component[] { new MedicationHistory(frame, null), new SubstanceConsumption(frame, null) }) {
+			assertEquals("Prozac", table(page).getValueAt(1, 1));
+			assertEquals(null, table(page).getValueAt(1, 0));
+		}
+		JTable conditions = table(new MedicalHistory(frame, null));
+		assertEquals(Boolean.TRUE, conditions.getValueAt(2, 0));
+		assertEquals(Boolean.FALSE, conditions.getValueAt(2, 1));
+		assertEquals(1999, conditions.getValueAt(2, 3));
+	}
+
+	/** Enters a row in the page's table as a user does, the last cell still being edited when the page is saved. */
+	private static void enterRow(Component page) throws Exception {
+		JTable table = table(page);
+		if (page instanceof MedicalHistory) {
+			table.setValueAt(true, 2, 0);
+			table.editCellAt(2, 3);
+			((JComboBox) table.getEditorComponent()).setSelectedItem(1999);
+		} else {
+			table.editCellAt(1, 1);
+			((JTextComponent) table.getEditorComponent()).setText("Prozac");
+		}
+	}
+
+	private static JTable table(Component page) throws Exception {
+		return (JTable) field(page, page instanceof MedicalHistory ? "historyTable" : page instanceof MedicationHistory ? "medTable" : "substanceTable");
 	}
 
 	@Test
